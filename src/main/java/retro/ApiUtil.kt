@@ -1,0 +1,19 @@
+package retro
+
+object ApiUtil {
+
+    private val BASE_URL = "https://directory.example/api/"
+    private val BASE_URL2 = "http://203.0.113.5/public/api/v1/"
+    private val imurl ="https://directory.example/assets/uploads/"
+    private val weburl ="https://directory.example/frontend/mini_web/"
+
+    val serviceClass: RetrofitInterface
+        get() = RetrofitAPI.getRetrofit(BASE_URL).create(RetrofitInterface::class.java)
+
+    val serviceClass2: RetrofitInterface
+        get() = RetrofitAPI.getRetrofit(BASE_URL2).create(RetrofitInterface::class.java)
+
+    val serviceClassiMAGE: RetrofitInterface
+        get() = RetrofitAPI.getRetrofit(imurl).create(RetrofitInterface::class.java)
+
+}
