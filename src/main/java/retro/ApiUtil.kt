@@ -2,9 +2,10 @@ package retro
 
 object ApiUtil {
 
-    private val BASE_URL = "https://directory.example/api/"
-    private val BASE_URL2 = "http://203.0.113.5/public/api/v1/"
-    private val imurl ="https://directory.example/assets/uploads/"
+    // each address can be set with a system property
+    private val BASE_URL = System.getProperty("asifali.retro.base_url", "https://directory.example/api/")
+    private val BASE_URL2 = System.getProperty("asifali.retro.base_url2", "http://203.0.113.5/public/api/v1/")
+    private val imurl = System.getProperty("asifali.retro.image_url", "https://directory.example/assets/uploads/")
     private val weburl ="https://directory.example/frontend/mini_web/"
 
     val serviceClass: RetrofitInterface

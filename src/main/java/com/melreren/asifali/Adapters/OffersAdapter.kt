@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.melreren.asifali.GlobalConstants
 import com.melreren.asifali.R
 import com.melreren.asifali.entityadminapp.model.OfferModel
-import com.melreren.asifali.rigionapp.Utils.CircleImageView
+import de.hdodenhof.circleimageview.CircleImageView
 import com.squareup.picasso.Picasso
 import java.io.ByteArrayOutputStream
 import java.util.ArrayList

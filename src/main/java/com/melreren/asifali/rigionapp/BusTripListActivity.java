@@ -32,8 +32,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * The spinner listener is implemented, but onCreate never calls getData. The list stays empty and
- * the progress bar keeps showing until getData is called somewhere.
+ * Shows the bus routes of the region, like BusListActivity, in the tourism list layout.
  */
 public class BusTripListActivity extends AppCompatActivity implements AdapterView.OnItemSelectedListener {
 
@@ -68,7 +67,7 @@ public class BusTripListActivity extends AppCompatActivity implements AdapterVie
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-
+        getData();
     }
 
 

@@ -30,7 +30,6 @@ import com.melreren.asifali.About
 import com.melreren.asifali.Adapters.HomeAllCategroriesAdapter
 import com.melreren.asifali.Adapters.HomeShopNowAdapter
 import com.melreren.asifali.Adapters.ImageSwipeAddAdapter
-import com.melreren.asifali.Adapters.PopularCategoriesAdapternew
 import com.melreren.asifali.GlobalConstants
 import com.melreren.asifali.MediaMainActivity
 import com.melreren.asifali.OffersActivity
@@ -330,7 +329,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         poscatRV.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         shopeRV.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         allcatRV.layoutManager = GridLayoutManager(this,  4)
-        poscatRV.adapter= PopularCategoriesAdapternew(applicationContext,categorylistnewpopu)
+        poscatRV.adapter= HomeAllCategroriesAdapter(applicationContext,categorylistnewpopu)
         allcatRV.adapter= HomeAllCategroriesAdapter(applicationContext,categorylistnew)
         shopeRV.adapter= HomeShopNowAdapter(applicationContext,subCategrorieslistOnlin)
         // auto scroll of shop now recycler view

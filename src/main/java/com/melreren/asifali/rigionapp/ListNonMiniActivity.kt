@@ -134,7 +134,6 @@ class ListNonMiniActivity : AppCompatActivity() {
                 // shows the latest filter result.
                 val myYaleSubAdapter = CustomAdapter()
                 listView!!.adapter = myYaleSubAdapter
-                search()
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -183,6 +182,7 @@ class ListNonMiniActivity : AppCompatActivity() {
                         listView!!.setVisibility(View.VISIBLE)
                         progressBar!!.setVisibility(View.GONE)
                         nodata.setVisibility(View.GONE)
+                        templistshop.addAll(listshop)
                         val myYaleSubAdapter = CustomAdapter()
                         listView!!.adapter = myYaleSubAdapter
                     }

@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.melreren.asifali.Adapters.OnlinShopSubCategroriesAdapter
+import com.melreren.asifali.Adapters.HomeShopNowAdapter
 import com.melreren.asifali.GlobalConstants
 import com.melreren.asifali.R
 import com.melreren.asifali.Rigion.Model.SubCR
@@ -217,7 +217,7 @@ class Sub_Oline_catehory_Activity : AppCompatActivity() {
         // The grid layout manager replaces the linear one, so items appear in two columns.
         findViewById<RecyclerView>(R.id.subCategoriesOneRv).layoutManager = GridLayoutManager(this, 2)
         // A new adapter is built on every call, so each filter change redraws the whole grid.
-        findViewById<RecyclerView>(R.id.subCategoriesOneRv).adapter = OnlinShopSubCategroriesAdapter(applicationContext, subCategrorieslist)
+        findViewById<RecyclerView>(R.id.subCategoriesOneRv).adapter = HomeShopNowAdapter(applicationContext, subCategrorieslist)
 
 
     }

@@ -169,8 +169,8 @@ class Sub_catehory_List_Activity : AppCompatActivity() {
     }
 
     private fun show() {
-        subCR.setCategory_id(id)
-        subCR.setRigion_id(GlobalConstants.app_id_rigion)
+        subCR.category_id = id
+        subCR.rigion_id = GlobalConstants.app_id_rigion
         val call: Call<BaseResponse> = ApiNetwork.getClient().create(ApiInterface::class.java).getSubCategorieslist(subCR)
         call.enqueue(object : Callback<BaseResponse> {
             // On failure the progress bar stays visible alongside the no-data view. The empty-data

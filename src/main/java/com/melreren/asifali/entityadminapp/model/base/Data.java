@@ -11,6 +11,7 @@ import com.melreren.asifali.entityadminapp.model.OfferModel;
 import com.melreren.asifali.entityadminapp.model.ProductsModel;
 import com.melreren.asifali.entityadminapp.model.ServiceModel;
 import com.melreren.asifali.entityadminapp.model.SubRegions;
+import com.melreren.asifali.entityadminapp.model.UserModel;
 import com.melreren.asifali.rigionapp.Model.AddModel;
 import com.melreren.asifali.rigionapp.Model.BusRoot;
 import com.melreren.asifali.rigionapp.Model.MedeaTaypeModel;
@@ -54,6 +55,7 @@ public class Data {
     private ArrayList<SubRegions> sub_regions;
     private ArrayList<CategoriesModel> categories;
     private ImageModel image;
+    private UserModel user;
     /**
      * Getters hand back the stored list itself, so changes made by a caller show up in this
      * object.
@@ -232,6 +234,10 @@ public class Data {
 
     public void setImage(ImageModel image) {
         this.image = image;
+    }
+
+    public UserModel getUser() {
+        return user;
     }
 
     public ArrayList<CategoriesModel> getCategories() {

@@ -1,0 +1,6 @@
+package com.melreren.asifali.Rigion.Model
+
+/**
+ * An entry of the old directory list replies; nothing reads its fields.
+ */
+class Listshopmodel

@@ -1,0 +1,105 @@
+package com.melreren.asifali;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+/**
+ * Test helpers: the stub server (started once per JVM, the app's address settings pointed at it),
+ * waiting on the main looper, and reading what a screen shows.
+ */
+public final class Backend {
+    static StubServer server;
+    static int port;
+
+    /** Starts the stub server once and points the app's settings at it. */
+    public static void start() {
+        // Robolectric creates no content provider by itself, and Picasso takes its context from one
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        if (server == null) {
+            server = StubServer.start(port);
+            port = server.getPort();
+            System.setProperty("asifali.base_url", server.apiUrl());
+            System.setProperty("asifali.image_url", server.imageUrl());
+            System.setProperty("asifali.image_url2", server.imageUrl());
+        }
+    }
+
+    /** Stops the server (for the no-server cases); start() brings it back on the same port. */
+    public static void stop() {
+        server.stop();
+        server = null;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void await(String what, BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Starts the activity with the intent and waits until the list has rows. */
+    public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), type)).setup().get();
+    }
+
+    /** Waits for the recycler view to show rows, then lays them out. */
+    public static RecyclerView rows(Activity activity, int id) {
+        RecyclerView view = activity.findViewById(id);
+        await("rows in " + activity.getResources().getResourceEntryName(id), () -> view.getAdapter() != null && view.getAdapter().getItemCount() > 0);
+        layout(view);
+        return view;
+    }
+
+    public static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    /** The texts of all text views under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** The activity the given one started last. */
+    public static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}
