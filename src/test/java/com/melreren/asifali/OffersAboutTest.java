@@ -1,0 +1,117 @@
+package com.melreren.asifali;
+
+import static com.melreren.asifali.Backend.await;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The drawer's Offers and About screens. */
+@RunWith(RobolectricTestRunner.class)
+public class OffersAboutTest {
+
+    static final String DESSERT = "Free dessert with every family meal";
+
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    /** As Home's drawer item nav_offers starts it. */
+    static OffersActivity offers() {
+        return Backend.launch(OffersActivity.class, new Intent().putExtra("name", "Offer"));
+    }
+
+    static String tab(TabLayout tabs, int i) {
+        return ((TextView) tabs.getTabAt(i).getCustomView().findViewById(R.id.name)).getText().toString();
+    }
+
+    @Test
+    public void offersHaveATabPerEntityThatFiltersTheGrid() {
+        OffersActivity offers = offers();
+        RecyclerView grid = Backend.rows(offers, R.id.offersRv);
+        assertEquals("Offer", offers.getTitle().toString());
+        assertEquals(3, grid.getAdapter().getItemCount());
+        TabLayout tabs = offers.findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount()); // All, entity 3, entity 1
+        assertEquals("All", tab(tabs, 0));
+        assertEquals("Spice Garden Restaurant", tab(tabs, 2));
+
+        tabs.getTabAt(2).select();
+        Backend.layout(grid);
+        assertEquals(Arrays.asList("Spice Garden Restaurant", "Valid till 15 January", DESSERT), Backend.texts(grid));
+        tabs.getTabAt(0).select();
+        Backend.layout(grid);
+        assertEquals(3, grid.getChildCount());
+    }
+
+    @Test
+    public void shareWithoutStoragePermissionAsksForIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        OffersActivity offers = offers();
+        Backend.rows(offers, R.id.offersRv).getChildAt(0).findViewById(R.id.ofShareBtn).performClick();
+        assertArrayEquals(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                shadowOf(offers).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void tappingAnOfferImageZoomsItUntilClosed() {
+        OffersActivity offers = offers();
+        Backend.rows(offers, R.id.offersRv).getChildAt(0).findViewById(R.id.ofrImg).performClick();
+        Dialog zoom = ShadowDialog.getLatestDialog();
+        assertTrue(zoom.isShowing());
+        assertNotNull(zoom.findViewById(R.id.addimage));
+        zoom.findViewById(R.id.closebtn).performClick();
+        assertFalse(zoom.isShowing());
+    }
+
+    @Test
+    public void aboutShowsTheApplicationAndCallsAndMailsIt() {
+        About about = Backend.launch(About.class, new Intent());
+        TextView title = about.findViewById(R.id.tv_titil);
+        await("the application record", () -> title.getText().length() > 0);
+        assertEquals(Arrays.asList("Riverside Town Directory",
+                "Shops, hospitals, bus timings, offers, tips and videos of Riverside Town in one app.",
+                "Asif Ali", "9846012345", "hello@directory.example", "Version : 7"),
+                Backend.texts(about.findViewById(android.R.id.content)));
+
+        about.findViewById(R.id.btn_call).performClick();
+        Intent call = Backend.started(about);
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
+        assertEquals("tel:9846012345", call.getDataString());
+        about.findViewById(R.id.btn_mail).performClick();
+        Intent mail = Backend.started(about);
+        assertEquals(Intent.ACTION_VIEW, mail.getAction());
+        assertEquals("mailto:hello@directory.example", mail.getDataString());
+    }
+
+    @Test
+    public void aboutMailWithoutAMailAppSaysSo() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        About about = Backend.launch(About.class, new Intent());
+        TextView email = about.findViewById(R.id.email);
+        await("the application record", () -> email.getText().length() > 0);
+        about.findViewById(R.id.btn_mail).performClick();
+        assertEquals("Sorry...You don't have any mail app", Backend.toast());
+    }
+}
