@@ -139,4 +139,15 @@ public final class Backend {
             throw new java.io.UncheckedIOException(e);
         }
     }
+
+    /**
+     * Waits until the app's JSON API client (ApiNetwork) has no queued or running calls, then runs
+     * the main looper so that their callbacks have run. Call it after start().
+     */
+    public static void answered() {
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) com.melreren.asifali.entityadminapp.network.ApiNetwork
+                .getClient().callFactory()).dispatcher();
+        await("the server's answers", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -20,6 +20,7 @@ import com.melreren.asifali.entityadminapp.model.base.BaseResponse;
 import com.melreren.asifali.entityadminapp.network.ApiInterface;
 import com.melreren.asifali.entityadminapp.network.ApiNetwork;
 import com.melreren.asifali.entityadminapp.preference.PreferenceService;
+import com.squareup.picasso.Picasso;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -71,6 +72,7 @@ public class EntityFormActivity extends AppCompatActivity {
             price.setText(product.getPrice());
             offerPrice.setText(product.getOffer_price());
             image = product.getImage();
+            showImage();
         }
         findViewById(R.id.btn_pick_image).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,13 +112,13 @@ public class EntityFormActivity extends AppCompatActivity {
         String type = getContentResolver().getType(uri);
         RequestBody body = RequestBody.create(MediaType.parse(type == null ? "image/*" : type), bytes);
         MultipartBody.Part file = MultipartBody.Part.createFormData("file", "image.jpg", body);
-        ((ImageView) findViewById(R.id.iv_image)).setImageURI(uri);
         Call<BaseResponse> call = kind.equals("banners") ? apiService.loadImage2(kind, file) : apiService.loadImage(kind, file);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 if (response.body() != null && response.body().isSuccess()) {
                     image = response.body().getData().get(0).getImage().getName();
+                    showImage();
                 } else {
                     Toast.makeText(getApplicationContext(), "Upload failed", Toast.LENGTH_SHORT).show();
                 }
@@ -127,6 +129,14 @@ public class EntityFormActivity extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), GlobalConstants.NO_INTERNET, Toast.LENGTH_SHORT).show();
             }
         });
+    }
+
+    /**
+     * The stored image; banners are under the second image root.
+     */
+    private void showImage() {
+        String root = kind.equals("banners") ? GlobalConstants.BASE_IMAGE_URL2 : GlobalConstants.BASE_IMAGE_URL;
+        Picasso.get().load(root + image).into((ImageView) findViewById(R.id.iv_image));
     }
 
     private void save() {
