@@ -41,9 +41,8 @@ public class TipActivity extends AppCompatActivity {
         imageView = findViewById(R.id.image);
         ImageLoader.getInstance().displayImage(GlobalConstants.BASE_IMAGE_URL2 + model.getImage(), imageView);
         tatil = findViewById(R.id.titil);
-        // The content with line breaks flattened is stored into category_id, not content. So the
-        // description below still shows the original line breaks.
-        model.setCategory_id(model.getContent().replaceAll("\\r\\n|\\r|\\n|\r|\n", " "));
+        // The content with line breaks flattened, so the description shows it on one line.
+        model.setContent(model.getContent().replaceAll("\\r\\n|\\r|\\n|\r|\n", " "));
         tatil.setText(model.getTitle());
         locetion = findViewById(R.id.locetion);
         Discripion = findViewById(R.id.discription);

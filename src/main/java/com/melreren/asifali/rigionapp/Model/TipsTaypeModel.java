@@ -9,7 +9,6 @@ public class TipsTaypeModel implements Serializable {
     private String title;
     private String image;
     private String content;
-    private String category_id;
     private String video_link;
     private String link;
 
@@ -25,8 +24,8 @@ public class TipsTaypeModel implements Serializable {
         return content;
     }
 
-    public void setCategory_id(String category_id) {
-        this.category_id = category_id;
+    public void setContent(String content) {
+        this.content = content;
     }
 
     public String getVideo_link() {
