@@ -12,7 +12,7 @@ import androidx.viewpager.widget.PagerAdapter;
 
 public abstract class InfinitePagerAdapter extends PagerAdapter {
     /** Pages offered for a list of more than one item; the pager starts in their middle. */
-    public static final int LOOP_PAGES = 100_000;
+    private static final int LOOP_PAGES = 100_000;
 
     public abstract int getItemCount();
 

@@ -62,7 +62,7 @@ public final class Backend {
         }
     }
 
-    /** Starts the activity with the intent and waits until the list has rows. */
+    /** Builds and sets up the activity with the intent, as its caller starts it. */
     public static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), type)).setup().get();
     }
