@@ -83,7 +83,7 @@ public class ContentTest {
         TouristPlaseActivity place = Backend.launch(TouristPlaseActivity.class, open);
         assertEquals("Silver Sand Beach", place.getSupportActionBar().getTitle());
         assertEquals(Arrays.asList("Silver Sand Beach", "South Riverside",
-                "    A long clean beach with a sunset point. Lifeguards on duty till 6 PM."),
+                "    A long clean beach with a sunset point. Lifeguards on duty till 6 PM.", "Map", "Video", "Link"),
                 Backend.texts(place.findViewById(android.R.id.content)));
         place.findViewById(R.id.map).performClick();
         Intent map = Backend.started(place);

@@ -59,7 +59,7 @@ public class OffersAboutTest {
 
         tabs.getTabAt(2).select();
         Backend.layout(grid);
-        assertEquals(Arrays.asList("Spice Garden Restaurant", "Valid till 15 January", DESSERT), Backend.texts(grid));
+        assertEquals(Arrays.asList("Spice Garden Restaurant", "Share", "Valid till 15 January", DESSERT), Backend.texts(grid));
         tabs.getTabAt(0).select();
         Backend.layout(grid);
         assertEquals(3, grid.getChildCount());
@@ -92,7 +92,7 @@ public class OffersAboutTest {
         await("the application record", () -> title.getText().length() > 0);
         assertEquals(Arrays.asList("Riverside Town Directory",
                 "Shops, hospitals, bus timings, offers, tips and videos of Riverside Town in one app.",
-                "Asif Ali", "9846012345", "hello@directory.example", "Version : 7"),
+                "Asif Ali", "9846012345", "Call", "hello@directory.example", "Mail", "Version : 7"),
                 Backend.texts(about.findViewById(android.R.id.content)));
 
         about.findViewById(R.id.btn_call).performClick();
