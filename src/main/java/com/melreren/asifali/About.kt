@@ -112,9 +112,13 @@ class About : AppCompatActivity() {
     }
 
     private fun dialContactPhone(phoneNumber: String) {
-        // Unlike the mail path this start is not guarded; fromParts escapes the number for the tel
-        // URI.
-        startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null)))
+        // fromParts escapes the number for the tel URI; as on the mail path, a device with no
+        // dialer gets a toast instead of a crash.
+        try {
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null)))
+        } catch (e: Exception) {
+            Toast.makeText(this, "Sorry...You don't have any call app", Toast.LENGTH_SHORT).show()
+        }
     }
 
     private fun show() {
@@ -126,9 +130,9 @@ class About : AppCompatActivity() {
                 call: Call<BaseResponse2>,
                 response: Response<BaseResponse2>
             ) {
-                // Only the first entry of data is shown; an empty list leaves the page unfilled
-                // and the call and mail buttons without listeners.
-                if (response.body()!!.data!!.size != 0) {
+                // Only the first entry of data is shown; an error status (no body) or an empty list
+                // leaves the page unfilled and the call and mail buttons without listeners.
+                if (!response.body()?.data.isNullOrEmpty()) {
                     about = response.body()!!.data!![0].application
 
                     seteall()

@@ -64,8 +64,8 @@ class OffersActivity : AppCompatActivity() {
                 // than in onFailure.
                 if (response.body() != null) {
                     progressDialog.dismiss()
-                    // Only the first element of data is read; an empty data list throws here.
-                    offersArrayList=response.body()!!.data[0].regions_offers_list
+                    // Only the first element of data is read; an empty data list leaves no offers.
+                    offersArrayList=response.body()!!.data.getOrNull(0)?.regions_offers_list ?: offersArrayList
                     // offersArrayList keeps the full result and tempoffersArrayList the filtered
                     // view; the first tab shows every offer, so the view starts as a full copy.
                     tempoffersArrayList.addAll(offersArrayList)

@@ -48,6 +48,37 @@ public final class Backend {
         server = null;
     }
 
+    /**
+     * Runs the steps while the server's port answers every request with the status and body (an
+     * error status, or a reply with no data), then brings the stub server back.
+     */
+    public static void answering(int status, String body, Runnable steps) {
+        stop();
+        try {
+            com.sun.net.httpserver.HttpServer http = com.sun.net.httpserver.HttpServer.create(
+                    new java.net.InetSocketAddress("127.0.0.1", port), 0);
+            http.createContext("/", x -> {
+                byte[] bytes = body.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+                x.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+                x.getResponseBody().write(bytes);
+                x.close();
+            });
+            http.start();
+            try {
+                steps.run();
+            } finally {
+                http.stop(0);
+            }
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        } finally {
+            start();
+        }
+    }
+
+    /** A successful reply whose data list is empty. */
+    public static final String NO_DATA = "{\"success\":true,\"message\":\"\",\"data\":[]}";
+
     /** Runs the main looper until the condition holds; fails after 10 s. */
     public static void await(String what, BooleanSupplier done) {
         long deadline = System.currentTimeMillis() + 10_000;

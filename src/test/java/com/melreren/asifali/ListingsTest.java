@@ -202,7 +202,7 @@ public class ListingsTest {
     }
 
     @Test
-    public void theSearchNameAnEmptySubCategoryAMissingMapLinkAndNoWhatsAppApp() {
+    public void theSearchNameAnEmptySubCategoryAMissingMapLinkAndNoDialerOrWhatsAppApp() {
         ListshopActivity a = listing("101", "Restaurants", "breeze");
         assertEquals(List.of("Sea Breeze Restaurant"), names(list(a)));
         assertEquals("breeze", ((EditText) a.findViewById(R.id.searchBar)).getText().toString());
@@ -213,6 +213,8 @@ public class ListingsTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         lifeline.findViewById(R.id.imagewht).performClick();
         assertEquals("Unable to open Whatsapp.", Backend.toast());
+        lifeline.findViewById(R.id.imagebutt).performClick();
+        assertEquals("Sorry...You don't have any call app", Backend.toast());
 
         ListshopActivity jobs = listing("501", "Job Openings", "");
         View noData = jobs.findViewById(R.id.ll_no_data);
@@ -228,5 +230,8 @@ public class ListingsTest {
         assertEquals(List.of("Spice Garden Restaurant", "Sea Breeze Restaurant"), names(list));
         ((EditText) a.findViewById(R.id.searchBar)).setText("Sea");
         assertEquals(List.of("Sea Breeze Restaurant"), names(list));
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        row(list, 0).findViewById(R.id.imagebutt).performClick();
+        assertEquals("Sorry...You don't have any call app", Backend.toast());
     }
 }

@@ -11,11 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.melreren.asifali.Adapters.OffersAdapter;
+import com.squareup.picasso.Picasso;
 
 import java.util.Arrays;
 
@@ -66,6 +70,38 @@ public class OffersAboutTest {
     }
 
     @Test
+    public void anOfferRowShowsItsImage() {
+        RecyclerView grid = Backend.rows(offers(), R.id.offersRv);
+        // loaded afresh, not from the memory cache, while the image loader holds the row only weakly
+        Picasso.get().invalidate(GlobalConstants.BASE_IMAGE_URL
+                + ((OffersAdapter) grid.getAdapter()).getOffersArrayList().get(1).getImage());
+        RecyclerView.ViewHolder row = grid.findViewHolderForAdapterPosition(1);
+        ((ImageView) row.itemView.findViewById(R.id.ofrImg)).setImageDrawable(null);
+        grid.getAdapter().bindViewHolder(row, 1);
+        System.gc();
+        ImageView image = row.itemView.findViewById(R.id.ofrImg);
+        await("the offer's image", () -> {
+            SystemClock.sleep(50); // the loader hands its loads on after a delay
+            return image.getDrawable() != null;
+        });
+    }
+
+    @Test
+    public void noOffersShowAnEmptyScreenAndNoAboutRecordLeavesItBlank() {
+        Backend.answering(200, Backend.NO_DATA, () -> {
+            OffersActivity offers = offers();
+            Backend.answered();
+            assertEquals(1, ((TabLayout) offers.findViewById(R.id.tabLayout)).getTabCount());
+            assertEquals(0, ((RecyclerView) offers.findViewById(R.id.offersRv)).getAdapter().getItemCount());
+        });
+        Backend.answering(500, "", () -> {
+            About about = Backend.launch(About.class, new Intent());
+            Backend.answered();
+            assertEquals("", ((TextView) about.findViewById(R.id.tv_titil)).getText().toString());
+        });
+    }
+
+    @Test
     public void shareWithoutStoragePermissionAsksForIt() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         OffersActivity offers = offers();
@@ -106,11 +142,13 @@ public class OffersAboutTest {
     }
 
     @Test
-    public void aboutMailWithoutAMailAppSaysSo() {
+    public void aboutCallAndMailWithoutTheirAppsSaySo() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         About about = Backend.launch(About.class, new Intent());
         TextView email = about.findViewById(R.id.email);
         await("the application record", () -> email.getText().length() > 0);
+        about.findViewById(R.id.btn_call).performClick();
+        assertEquals("Sorry...You don't have any call app", Backend.toast());
         about.findViewById(R.id.btn_mail).performClick();
         assertEquals("Sorry...You don't have any mail app", Backend.toast());
     }

@@ -43,6 +43,8 @@ class OffersAdapter (val applicationContext: Context,val offersArrayList: ArrayL
         val ofrDaysLeft = itemView.findViewById<TextView>(R.id.ofDaysLeft)
         val ofrOwnerImg =  itemView.findViewById<CircleImageView>(R.id.ofrOwnerImg)
         val shear =  itemView.findViewById<ImageView>(R.id.ofShareBtn)
+        // Picasso holds a Target only weakly, so the row keeps the one of its latest bind.
+        var target: com.squareup.picasso.Target? = null
 
     }
 
@@ -65,8 +67,9 @@ class OffersAdapter (val applicationContext: Context,val offersArrayList: ArrayL
 
         val model:OfferModel=offersArrayList[position]
         // A Picasso Target is used so the raw bitmap can be kept in bitmapArry as well as shown in
-        // the row.
-        Picasso.get().load(GlobalConstants.BASE_IMAGE_URL + model.image).into(object : com.squareup.picasso.Target {
+        // the row; the load of the row's previous bind is cancelled so it cannot show here late.
+        holder.target?.let { Picasso.get().cancelRequest(it) }
+        holder.target = object : com.squareup.picasso.Target {
             override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                // The bitmap is force-unwrapped, so a null from Picasso throws here.
                bitmapArry.add(bitmap!!)
@@ -79,7 +82,8 @@ class OffersAdapter (val applicationContext: Context,val offersArrayList: ArrayL
 
             override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
             }
-        })
+        }
+        Picasso.get().load(GlobalConstants.BASE_IMAGE_URL + model.image).into(holder.target!!)
         holder.oferText.text = model.entity_name
         holder.ofrDaysLeft.text = model.name
         holder.discription.text = model.description

@@ -408,10 +408,14 @@ class ListNonMiniActivity : AppCompatActivity() {
 
     /**
      * ACTION_DIAL only opens the dialer with the number filled in, so no call permission is
-     * needed; fromParts encodes the number as a tel URI.
+     * needed; fromParts encodes the number as a tel URI. A device with no dialer gets a toast.
      */
     fun dialContactPhone(phoneNumber: String?) {
-        startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null)))
+        try {
+            startActivity(Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", phoneNumber, null)))
+        } catch (e: Exception) {
+            Toast.makeText(this, "Sorry...You don't have any call app", Toast.LENGTH_SHORT).show()
+        }
     }
 
 }

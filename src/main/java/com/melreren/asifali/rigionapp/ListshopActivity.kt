@@ -469,15 +469,20 @@ try {
         super.onResume()
     }
     /**
-     * ACTION_DIAL opens the dialer with the number filled in but does not place the call.
+     * ACTION_DIAL opens the dialer with the number filled in but does not place the call. A device
+     * with no dialer gets a toast.
      */
     fun dialContactPhone(phoneNumber: String?) {
+        try {
         startActivity(
             Intent(
                 Intent.ACTION_DIAL,
                 Uri.fromParts("tel", phoneNumber, null)
             )
         )
+        } catch (e: Exception) {
+            Toast.makeText(this, "Sorry...You don't have any call app", Toast.LENGTH_SHORT).show()
+        }
     }
     /**
      * Opens the given address in any app that handles view intents.
