@@ -21,6 +21,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.melreren.asifali.entityadminapp.activity.*;
+import com.melreren.asifali.entityadminapp.model.ProductsModel;
 import com.melreren.asifali.entityadminapp.model.base.BaseResponse;
 import com.melreren.asifali.entityadminapp.model.requestmodel.*;
 import com.melreren.asifali.entityadminapp.network.ApiInterface;
@@ -121,6 +122,29 @@ public class AdminListTest {
             } finally {
                 purge(kind[0]);
             }
+        }
+    }
+
+    @Test
+    public void afterARemovedRowTheRowsBelowActOnWhatTheyShow() throws ReflectiveOperationException {
+        for (String kind : new String[] {"products", "offers", "banners"}) {
+            EntityListActivity list = Backend.launch(EntityListActivity.class, new Intent().putExtra("kind", kind));
+            RecyclerView rows = Backend.rows(list, R.id.recyclerView);
+            int last = rows.getAdapter().getItemCount() - 1;
+            String shown = names(rows).get(last);
+            // the first row goes as removeData's callers take it out: the list, then a notify
+            rows.getAdapter().getClass().getMethod("removeData", int.class).invoke(rows.getAdapter(), 0);
+            rows.getAdapter().notifyItemRemoved(0);
+            View row = row(rows, last - 1);
+            assertEquals(shown, ((TextView) row.findViewById(R.id.tv_taitil)).getText().toString());
+            if (kind.equals("products")) {
+                row.findViewById(R.id.btn_edit).performClick();
+                assertEquals(shown, ((ProductsModel) Backend.started(list).getSerializableExtra("product")).getName());
+            }
+            row.findViewById(R.id.btn_delete).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertTrue(kind, dialog.isShowing());
+            dialog.dismiss();
         }
     }
 

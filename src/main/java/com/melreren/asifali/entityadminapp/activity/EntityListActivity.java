@@ -177,7 +177,6 @@ public class EntityListActivity extends AppCompatActivity implements RecycleView
         } else {
             ((ServiceListAdapter) adapter).removeData(position);
         }
-        // the rows keep the positions they were bound with, so all of them are bound again
         adapter.notifyDataSetChanged();
         nodata.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
     }

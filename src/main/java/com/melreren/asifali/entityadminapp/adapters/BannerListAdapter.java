@@ -71,10 +71,9 @@ public class BannerListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             public void onClick(View v) {
 
-                // Looks the item up by the position captured at bind time rather than using
-                // tempItem. If rows were removed after binding without a rebind, this can pick a
-                // different item or throw.
-                mRecycleViewItemCallBack.onItemClick(mList.get(position), "are you sure you want to delete ?");
+                // Passes the model captured at bind time, so the item matches what the row
+                // displayed even if positions have since shifted.
+                mRecycleViewItemCallBack.onItemClick(tempItem, "are you sure you want to delete ?");
             }
         });
 

@@ -70,9 +70,9 @@ public class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View v) {
 
-                // Uses the position captured at bind time, so after unnotified removals this can
-                // resolve to a different offer or throw.
-                mRecycleViewItemCallBack.onItemClick(mList.get(position), "are you sure you want to delete ?");
+                // Uses the offer captured at bind time, so it stays the one the row shows after
+                // removals shift the rows.
+                mRecycleViewItemCallBack.onItemClick(tempItem, "are you sure you want to delete ?");
             }
         });
 

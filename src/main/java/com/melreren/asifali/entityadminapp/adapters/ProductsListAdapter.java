@@ -65,16 +65,15 @@ public class ProductsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
                 // The receiver of the callback must tell edit from delete by this exact message
                 // string. Changing the wording changes that dispatch.
-                mRecycleViewItemCallBack.onItemClick(mList.get(position), "Are you sure you want to edit ?");
+                mRecycleViewItemCallBack.onItemClick(tempItem, "Are you sure you want to edit ?");
             }
         });
         viewHolder.btndelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                // The item is looked up again by the position captured at bind time, which can go
-                // stale after removals.
-                mRecycleViewItemCallBack.onItemClick(mList.get(position), "are you sure you want to delete ?");
+                // The model captured at bind time, which stays right after removals shift the rows.
+                mRecycleViewItemCallBack.onItemClick(tempItem, "are you sure you want to delete ?");
             }
         });
 
