@@ -76,6 +76,17 @@ public final class Backend {
         }
     }
 
+    /** The stub server's live data, to change for a case; stop() and start() bring the seed back. */
+    public static com.google.gson.JsonObject data() {
+        try {
+            java.lang.reflect.Field db = StubServer.class.getDeclaredField("db");
+            db.setAccessible(true);
+            return (com.google.gson.JsonObject) db.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A successful reply whose data list is empty. */
     public static final String NO_DATA = "{\"success\":true,\"message\":\"\",\"data\":[]}";
 

@@ -54,6 +54,10 @@ public class ContentTest {
                 "05:30 PM", "06:05 PM", "Sea Line", "Not on Sundays"), Backend.texts(buses));
         first.findViewById(R.id.linearLayout).performClick();
         assertEquals(View.GONE, buses.getVisibility());
+        // an open row that is reused for another route shows that route closed
+        first.findViewById(R.id.linearLayout).performClick();
+        routes.getAdapter().bindViewHolder(routes.getChildViewHolder(first), 1);
+        assertEquals(View.GONE, buses.getVisibility());
     }
 
     @Test

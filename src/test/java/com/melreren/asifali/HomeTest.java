@@ -227,4 +227,51 @@ public class HomeTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)
                 .endsWith("https://play.example/store/apps/details?id=com.melreren.asifali"));
     }
+
+    @Test
+    public void withoutAnOnlineCartCategoryHomeShowsTheRestWithoutShopNow() {
+        com.google.gson.JsonArray categories = Backend.data().getAsJsonArray("categories");
+        for (int i = categories.size() - 1; i >= 0; i--) {
+            if (categories.get(i).getAsJsonObject().get("category_type_id").getAsInt() == 7) categories.remove(i);
+        }
+        try {
+            Home home = home();
+            assertEquals(View.GONE, home.findViewById(R.id.ll_onlinshop).getVisibility());
+            assertEquals(Arrays.asList("Health", "Jobs", "Tips", "Media", "Bus Timings"),
+                    texts(Backend.rows(home, R.id.allCategoriesOneRv)));
+        } finally {
+            Backend.stop();
+            Backend.start();
+        }
+    }
+
+    @Test
+    public void anErrorStatusOrNoServerStopsTheSpinnerAndSaysSo() {
+        Backend.answering(500, "", () -> {
+            Home home = Backend.launch(Home.class, new Intent());
+            Backend.answered();
+            assertEquals(View.GONE, home.findViewById(R.id.progressbar).getVisibility());
+            assertEquals(GlobalConstants.INTERNAL_SERVER_ERROR, Backend.toast());
+        });
+        Backend.stop();
+        try {
+            Home home = Backend.launch(Home.class, new Intent());
+            Backend.answered(); // a failed banner request asks for nothing more, such as the app link
+            assertEquals(View.GONE, home.findViewById(R.id.progressbar).getVisibility());
+            assertEquals(GlobalConstants.NO_INTERNET, Backend.toast());
+        } finally {
+            Backend.start();
+        }
+    }
+
+    @Test
+    public void leavingHomeStopsTheShopNowScroll() {
+        org.robolectric.android.controller.ActivityController<Home> screen =
+                org.robolectric.Robolectric.buildActivity(Home.class, new Intent()).setup();
+        Home home = screen.get();
+        await("Home's content", () -> home.findViewById(R.id.ll_Nested).getVisibility() == View.VISIBLE);
+        assertTrue(home.getMainHandler().hasMessages(0)); // the scroll's posted runnable
+        screen.pause().stop().destroy();
+        assertFalse(home.getMainHandler().hasMessages(0) || home.getMainHandler2().hasMessages(0));
+    }
 }

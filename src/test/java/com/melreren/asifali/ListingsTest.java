@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melreren.asifali.Utils.SharedPreferenceUserApp;
 import com.melreren.asifali.rigionapp.ListNonMiniActivity;
 import com.melreren.asifali.rigionapp.ListshopActivity;
+import com.melreren.asifali.rigionapp.Sub_Oline_catehory_Activity;
 import com.melreren.asifali.rigionapp.Sub_catehory_List_Activity;
 
 import java.util.ArrayList;
@@ -233,5 +234,34 @@ public class ListingsTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         row(list, 0).findViewById(R.id.imagebutt).performClick();
         assertEquals("Sorry...You don't have any call app", Backend.toast());
+    }
+
+    @Test
+    public void webAndMapLinksOpenInEitherLetterCase() {
+        ListshopActivity shops = listing("103", "Supermarkets", "");
+        assertEquals("VIEW https://www.freshmart.example", tap(shops, row(list(shops), 0), R.id.web));
+        Backend.post("edit_entity", "{\"id\":\"3\",\"location\":\"https://www.maps.example/fresh-mart\"}");
+        try {
+            ListNonMiniActivity a = Backend.launch(ListNonMiniActivity.class,
+                    new Intent().putExtra("name", "Supermarkets").putExtra("id", "103"));
+            View fresh = row(list(a), 0);
+            assertEquals("VIEW https://www.freshmart.example", tap(a, fresh, R.id.web));
+            assertEquals("VIEW https://www.maps.example/fresh-mart", tap(a, fresh, R.id.loc));
+        } finally {
+            Backend.post("edit_entity", "{\"id\":\"3\",\"location\":\"Station Road\"}");
+        }
+    }
+
+    @Test
+    public void anErrorStatusShowsNoDataOnTheListScreens() {
+        Backend.answering(500, "", () -> {
+            Intent sub = new Intent().putExtra("id", "101").putExtra("name", "Restaurants").putExtra("searchname", "")
+                    .putExtra("category_type_id", "1");
+            for (Activity a : List.of(Backend.launch(ListshopActivity.class, sub), Backend.launch(ListNonMiniActivity.class, sub),
+                    Backend.launch(Sub_catehory_List_Activity.class, sub), Backend.launch(Sub_Oline_catehory_Activity.class, sub))) {
+                View noData = a.findViewById(R.id.ll_no_data);
+                await("no data in " + a.getLocalClassName(), () -> noData.getVisibility() == View.VISIBLE);
+            }
+        });
     }
 }

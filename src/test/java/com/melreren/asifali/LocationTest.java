@@ -4,6 +4,7 @@ import static com.melreren.asifali.Backend.await;
 import static com.melreren.asifali.Backend.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,17 @@ public class LocationTest {
         assertTrue(shops.contains("Spice Garden Restaurant"));
         assertFalse(shops.contains("Sea Breeze Restaurant"));
         assertEquals(Collections.singletonList("Beaches"), beachHits());
+    }
+
+    @Test
+    public void savingWithNoSubRegionsLoadedKeepsTheStoredPick() {
+        Backend.answering(200, Backend.NO_DATA, () -> {
+            LocationActivity location = Backend.launch(LocationActivity.class, new Intent());
+            Backend.answered();
+            location.findViewById(R.id.button).performClick();
+            assertFalse(location.isFinishing());
+            assertNull(PreferenceService.getInstance(location).getString("pref_key_sub"));
+        });
     }
 
     @Test

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.demono.AutoScrollViewPager;
 import com.google.android.youtube.player.YouTubePlayerView;
 import com.melreren.asifali.Adapters.ImageSwipeAddAdapter;
+import com.melreren.asifali.rigionapp.Adapters.MediaTaypListItamAdapter;
 import com.melreren.asifali.rigionapp.MediaTaypeListActivity;
 import com.melreren.asifali.rigionapp.Youtube_Activity;
 
@@ -70,6 +71,11 @@ public class MediaTest {
         assertEquals(FERRY_TEXT, play.getStringExtra("disc"));
         items.getChildAt(1).findViewById(R.id.linearLayout).performClick();
         assertEquals("Qw12er34Ty5", Backend.started(films).getStringExtra("path"));
+        // after the first item is taken out, as removeData's caller does, the second row still plays its own
+        ((MediaTaypListItamAdapter) items.getAdapter()).removeData(0);
+        items.getAdapter().notifyItemRemoved(0);
+        items.getChildAt(1).findViewById(R.id.linearLayout).performClick();
+        assertEquals("Qw12er34Ty5", Backend.started(films).getStringExtra("path"));
     }
 
     @Test
@@ -90,6 +96,15 @@ public class MediaTest {
         Intent browse = Backend.started(video);
         assertEquals(Intent.ACTION_VIEW, browse.getAction());
         assertEquals(FERRY_LINK, browse.getDataString());
+    }
+
+    @Test
+    public void anErrorStatusLeavesTheVideoSliderEmpty() {
+        Backend.answering(500, "", () -> {
+            Youtube_Activity video = video("xY12ab34CDe", FERRY_LINK, FERRY_TEXT);
+            Backend.answered();
+            assertNull(((AutoScrollViewPager) video.findViewById(R.id.mViewPager)).getAdapter());
+        });
     }
 
     @Test

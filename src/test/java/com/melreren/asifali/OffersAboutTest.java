@@ -12,6 +12,7 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,9 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.melreren.asifali.Adapters.OffersAdapter;
+import com.melreren.asifali.entityadminapp.model.OfferModel;
+import com.melreren.asifali.rigionapp.Adapters.OfferListAdapter;
 import com.squareup.picasso.Picasso;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,6 +104,24 @@ public class OffersAboutTest {
             Backend.answered();
             assertEquals("", ((TextView) about.findViewById(R.id.tv_titil)).getText().toString());
         });
+    }
+
+    @Test
+    public void theRegionOfferListSharesTheOfferItsRowShowsAfterARemoval() {
+        List<OfferModel> offers = new ArrayList<>();
+        for (String name : new String[] {"Valid till 15 January", "Weekends only"}) {
+            OfferModel offer = new OfferModel();
+            offer.setName(name);
+            offers.add(offer);
+        }
+        Object[] shared = new Object[1];
+        OfferListAdapter adapter = new OfferListAdapter(RuntimeEnvironment.getApplication(), offers, "ALL", (o, tag) -> shared[0] = o);
+        RecyclerView.ViewHolder second = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.bindViewHolder(second, 1);
+        adapter.removeData(0); // as its caller takes the first offer out
+        adapter.notifyItemRemoved(0);
+        second.itemView.findViewById(R.id.ofShareBtn).performClick();
+        assertEquals("Weekends only", ((OfferModel) shared[0]).getName());
     }
 
     @Test

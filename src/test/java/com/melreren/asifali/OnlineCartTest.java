@@ -149,8 +149,34 @@ public class OnlineCartTest {
             assertEquals("Plum Cake 500 g", text(cake, R.id.title));
             assertEquals(View.GONE, cake.findViewById(R.id.price).getVisibility());
             assertEquals(View.GONE, cake.findViewById(R.id.offer_perce).getVisibility());
+            // a reused row takes the state of the product it shows next
+            RecyclerView.ViewHolder reused = rv.findViewHolderForAdapterPosition(2);
+            rv.getAdapter().bindViewHolder(reused, 0);
+            assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.price).getVisibility());
+            assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.offer_perce).getVisibility());
+            rv.getAdapter().bindViewHolder(reused, 1);
+            assertEquals(View.GONE, reused.itemView.findViewById(R.id.offer_perce).getVisibility());
         } finally {
             Backend.post("edit_entity_product", "{\"id\":\"4\",\"price\":\"350\"}");
+        }
+    }
+
+    @Test
+    public void noProductDataShowsNoDataAndAMissingDescriptionMatchesNothing() {
+        Backend.answering(200, Backend.NO_DATA, () -> {
+            OnlinProductListActivity none = products("701", "Groceries");
+            View noData = none.findViewById(R.id.ll_no_data);
+            Backend.await("no data", () -> noData.getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, none.findViewById(R.id.progressbar).getVisibility());
+        });
+        Backend.post("edit_entity_product", "{\"id\":\"4\",\"description\":null}");
+        try {
+            OnlinProductListActivity a = products("701", "Groceries");
+            RecyclerView rv = Backend.rows(a, R.id.recyclerView);
+            ((EditText) a.findViewById(R.id.searchBar)).setText("cold");
+            assertEquals(List.of("Coconut Oil 1 L"), titles(rv));
+        } finally {
+            Backend.post("edit_entity_product", "{\"id\":\"4\",\"description\":\"Baked fresh every morning\"}");
         }
     }
 

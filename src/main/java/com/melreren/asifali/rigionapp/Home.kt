@@ -180,11 +180,15 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         ApiNetwork.getClient().create(ApiInterface::class.java)
                 .getCategorieslistByTyp(categoriesRequest)
                 .enqueue(object : Callback<BaseResponse2> {
-                    // response.body() and data!![0] are asserted non-null. An error response or
-                    // empty data throws here instead of being ignored.
+                    // An error response or empty data stops the spinner and says so, as a failure
+                    // does.
                     override fun onResponse(call: Call<BaseResponse2>, response: Response<BaseResponse2>) {
 
-                        categoryArrayModelnew = response.body()!!.data!![0].categories!!
+                        categoryArrayModelnew = response.body()?.data?.getOrNull(0)?.categories ?: run {
+                            progressBar.visibility = View.GONE
+                            Toast.makeText(applicationContext, GlobalConstants.INTERNAL_SERVER_ERROR, Toast.LENGTH_SHORT).show()
+                            return
+                        }
                         fullallC = categoryArrayModelnew
                         categorysplitsort()
                         // The notification count is fetched only after the categories arrive, so
@@ -195,7 +199,8 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                     }
 
                     override fun onFailure(call: Call<BaseResponse2>, t: Throwable) {
-
+                        progressBar.visibility = View.GONE
+                        Toast.makeText(applicationContext, GlobalConstants.NO_INTERNET, Toast.LENGTH_LONG).show()
                     }
                 })
     }
@@ -310,7 +315,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
         }
         // Type 7 categories feed the shop-now section. getOnlinCartSubcategories and the shop-now
-        // button both read element 0, so this list must not be empty by the time they run.
+        // button both read element 0; with none, getOnlinCartSubcategories hides the section.
         for (i_on in categoryArrayModelnew.indices) {
             if (categoryArrayModelnew[i_on].category_type_id == 7) {
                 categoriesModelOnloinList.add(categoryArrayModelnew[i_on])
@@ -479,7 +484,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
                         // The banner pager is filled and starts auto-scroll only when data is
                         // non-empty. Otherwise the pager keeps no adapter.
-                        if (response.body()!!.data.size != 0) {
+                        if (!response.body()?.data.isNullOrEmpty()) {
                             addList = response.body()!!.data[0].advertisement!!
                             val mViewPager: AutoScrollViewPager = findViewById(R.id.mViewPager)
                             mViewPager.adapter = ImageSwipeAddAdapter(this@Home, addList)
@@ -507,7 +512,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                         // Only a successful response with non-empty data changes the badge.
                         // Otherwise notificetion_count keeps its last value.
                         if (response.isSuccessful) {
-                            if (!response.body()!!.data.isEmpty()) {
+                            if (!response.body()?.data.isNullOrEmpty()) {
                                 list = response.body()!!.data[0].notifications!!
                                 updateNotificationsBadge(list.size)
 
@@ -533,7 +538,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                 .enqueue(object : Callback<BaseResponse2> {
                     override fun onResponse(call: Call<BaseResponse2>, response: Response<BaseResponse2>) {
 
-                        if (response.body()!!.data!!.size != 0) {
+                        if (!response.body()?.data.isNullOrEmpty()) {
                             about = response.body()!!.data!![0].application!!
                             Picasso.get().load(GlobalConstants.BASE_IMAGE_URL+about.banner_image).into(findViewById<ImageView>(R.id.singleAddView))
                             findViewById<ImageView>(R.id.singleAddView).visibility = View.VISIBLE
@@ -543,8 +548,8 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
                     }
 
+                    // A failed request leaves the banner hidden.
                     override fun onFailure(call: Call<BaseResponse2>, t: Throwable) {
-                        shertheAppLink()
                     }
                 })
     }
@@ -572,7 +577,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                 .enqueue(object : Callback<BaseResponse> {
                     override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
 
-                        if (response.body()!!.data.size != 0) {
+                        if (!response.body()?.data.isNullOrEmpty()) {
                             addListpoppup = response.body()!!.data[0].advertisement!!
                             val dialog = Dialog(this@Home, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
 
@@ -612,6 +617,13 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
     }
 
+    // The shop-now scroll posts itself again every 3 s, so it ends with the screen.
+    override fun onDestroy() {
+        mainHandler.removeCallbacksAndMessages(null)
+        mainHandler2.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
 
     private fun shertheAppLink() {
         apprequestModel.application_id = GlobalConstants.app_id_new
@@ -620,7 +632,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                 .enqueue(object : Callback<BaseResponse2> {
                     override fun onResponse(call: Call<BaseResponse2>, response: Response<BaseResponse2>) {
 
-                        if (response.body()!!.data!!.size != 0) {
+                        if (!response.body()?.data.isNullOrEmpty()) {
                             about = response.body()!!.data!![0].application!!
                             // The chooser opens only when the server returns a non-empty
                             // application_link.
@@ -638,8 +650,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
                     }
 
-                    // Same unbounded retry on failure. homeaddsingel also calls this on failure,
-                    // so a failed application request can turn into a share chooser.
+                    // Same unbounded retry on failure.
                     override fun onFailure(call: Call<BaseResponse2>, t: Throwable) {
                         shertheAppLink()
                     }
@@ -648,8 +659,13 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
     private fun getOnlinCartSubcategories() {
         progressBar.visibility = View.VISIBLE
-        // Requires categorySplitsort to have found at least one type 7 category. The retry in
-        // onFailure re-reads the same element.
+        // With no type 7 category there is no shop-now section, and the rest shows without it.
+        // The retry in onFailure re-reads the same element.
+        if (categoriesModelOnloinList.isEmpty()) {
+            findViewById<View>(R.id.ll_onlinshop).visibility = View.GONE
+            setDataToViews()
+            return
+        }
         subCR.category_id = categoriesModelOnloinList[0].id
         subCR.rigion_id = GlobalConstants.app_id_rigion
 
@@ -658,7 +674,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                 .enqueue(object : Callback<BaseResponse> {
                     override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
 
-                        if (response.body()!!.data.size != 0) {
+                        if (!response.body()?.data.isNullOrEmpty()) {
                                 subCategrorieslistOnlin = response.body()!!.data[0].sub_categories!!
                                 setDataToViews()
                         }

@@ -172,7 +172,7 @@ class ListNonMiniActivity : AppCompatActivity() {
             ) {
                 // Only the first element of data is read; its entity_list becomes the full,
                 // unfiltered source that both search paths filter from.
-                if (response.body()!!.data!!.size != 0) {
+                if (!response.body()?.data.isNullOrEmpty()) {
                     listshop = response.body()!!.data!!.get(0).entity_list
                     if (listshop.size == 0) {
                         nodata.setVisibility(View.VISIBLE)
@@ -301,12 +301,13 @@ class ListNonMiniActivity : AppCompatActivity() {
 
                 }
             })
-            // An empty location leaves the location button without a click action.
+            // An empty location leaves the location button without a click action; a link holds
+            // "www" in either case.
             if (templistshop.get(position).location != "") {
                 val str = "WWWW"
                 val str2 = "www"
                 sss = templistshop.get(position).location
-                if (str.contains(sss) && str2.contains(sss))
+                if (sss.contains(str, true) || sss.contains(str2, true))
                     lc.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             val webpage =
@@ -329,7 +330,7 @@ class ListNonMiniActivity : AppCompatActivity() {
             more.setVisibility(View.GONE)
             if (templistshop.get(position).website != "") {
                 val website = templistshop.get(position).website
-                if (website.contains("WWW"))
+                if (website.contains("WWW", true))
                     web.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             // Any value containing "http", including "https", is opened exactly as
@@ -358,11 +359,11 @@ class ListNonMiniActivity : AppCompatActivity() {
                 popular.setVisibility(View.GONE)
             }
 
-            // This listener is attached only when the location contains an upper-case "WWW"; the
+            // This listener is attached only when the location contains "WWW" in either case; the
             // location is then opened as a URI unchanged.
             if (templistshop.get(position).location != "") {
                 val location = templistshop.get(position).location
-                if (location.contains("WWW")) {
+                if (location.contains("WWW", true)) {
                     lc.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             val webpage =

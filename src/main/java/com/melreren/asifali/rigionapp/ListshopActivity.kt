@@ -229,7 +229,7 @@ private fun search(){
 
                 // A non-empty data array is required; only its first element's entity_list is
                 // shown.
-                if (response.body()!!.data!!.size != 0) {
+                if (!response.body()?.data.isNullOrEmpty()) {
 
                     listshop = response.body()!!.data!![0].entity_list
                     if (listshop.size==0){
@@ -404,9 +404,9 @@ try {
 
 
      if (templistshoppopularsort[position]!=null){
-             // The website button is wired only when the text holds both "WWW" and "www"; every
+             // The website button is wired only when the text holds "www" in either case; every
              // other item has it made invisible, which keeps its space in the layout.
-             if (templistshoppopularsort[position].website!=""&&templistshoppopularsort[position].website.contains("WWW")&&templistshoppopularsort[position].website.contains("www")){
+             if (templistshoppopularsort[position].website!=""&&templistshoppopularsort[position].website.contains("WWW", true)){
              web.setOnClickListener(object : View.OnClickListener {
                  override fun onClick(p0: View?) {
                      if (templistshoppopularsort[position].website.contains("http")){

@@ -63,9 +63,10 @@ class LocationActivity : AppCompatActivity() {
         val button = findViewById<Button>(R.id.button)
         button.setOnClickListener {
             val spinner= findViewById<Spinner>(R.id.subRegions)
-            // getSelectedItem() is null before the adapter is set, so a tap before the response
-            // arrives throws here.
-            Log.e("location",spinner.getSelectedItem().toString());
+            // getSelectedItem() is null before the adapter is set (no reply yet, or a failed or
+            // empty one), so the tap does nothing then and the stored pick stays.
+            val selected = spinner.getSelectedItem() ?: return@setOnClickListener
+            Log.e("location",selected.toString());
             val preferenceService = PreferenceService.getInstance(applicationContext)
              // Saves the last item reported by the spinner listener, not a fresh read of the
              // spinner.

@@ -118,9 +118,8 @@ public class OnlinProductListActivity extends AppCompatActivity implements Recyc
             final String price =arrayListfull.get(id).getOffer_price();
 
             // Case-insensitive substring match on name, description or offer price. For example,
-            // the query "12" matches a product priced "120". Any of these three fields being null
-            // throws.
-            if (names.toLowerCase().contains(s.toString().toLowerCase())||desc.toLowerCase().contains(s.toString().toLowerCase())||price.toLowerCase().contains(s.toString().toLowerCase())) {
+            // the query "12" matches a product priced "120". A null field matches nothing.
+            if ((names != null && names.toLowerCase().contains(s.toString().toLowerCase()))||(desc != null && desc.toLowerCase().contains(s.toString().toLowerCase()))||(price != null && price.toLowerCase().contains(s.toString().toLowerCase()))) {
               serch.add(arrayListfull.get(id));
             }
           }
@@ -156,12 +155,12 @@ public class OnlinProductListActivity extends AppCompatActivity implements Recyc
     apiService.getOnlinProductLIst(request).enqueue(new Callback<BaseResponse>() {
       @Override
       public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-        // Only a null body is handled. An empty data list makes get(0) throw.
+        // A null body is an error; an empty data list counts as no online products.
         if (response.body() != null) {
 
             // Null means this sub-category has no online products. An empty list reaches
             // initRecyclerView, which shows no data.
-            arrayListfull = response.body().getData().get(0).getOnline_products();
+            arrayListfull = response.body().getData().isEmpty() ? null : response.body().getData().get(0).getOnline_products();
           if (arrayListfull == null) {
             setNodata();
           } else {

@@ -186,7 +186,7 @@ class Sub_Oline_catehory_Activity : AppCompatActivity() {
 
             override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
                 // Only the first entry of data is read; an empty data list shows the no-data view.
-                if (response.body()!!.data!!.size != 0) {
+                if (!response.body()?.data.isNullOrEmpty()) {
                     subCategrorieslist =
                             response.body()!!.data!!.get(0).sub_categories
                     if (subCategrorieslist.size == 0) {

@@ -183,9 +183,9 @@ class Sub_catehory_List_Activity : AppCompatActivity() {
                 call: retrofit2.Call<BaseResponse>,
                 response: Response<BaseResponse>
             ) {
-                // Only the first data entry is read. A null body or null data throws instead of
-                // reaching the no-data branch.
-                if (response.body()!!.data!!.size!=0)
+                // Only the first data entry is read. A null body or null data reaches the no-data
+                // branch.
+                if (!response.body()?.data.isNullOrEmpty())
                 {
                     subCategrorieslist = response.body()!!.data!![0].sub_categories
                     if (subCategrorieslist.size == 0) {

@@ -197,8 +197,9 @@ class Youtube_Activity : YouTubeBaseActivity() {
         topClassesResponseCall.enqueue(object : Callback<BaseResponse?> {
             override fun onResponse(call: Call<BaseResponse?>, response: Response<BaseResponse?>) {
 
-                // Only the first data entry is used, and its advertisement list replaces addList.
-                if(response.body()?.data?.size!=0)
+                // Only the first data entry is used, and its advertisement list replaces addList;
+                // an error status, no data or no list leaves the pager as it is.
+                if(response.body()?.data?.getOrNull(0)?.advertisement != null)
                 {
 
 

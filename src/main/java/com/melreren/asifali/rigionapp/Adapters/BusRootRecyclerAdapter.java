@@ -59,8 +59,9 @@ public class BusRootRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // list, since the inner adapter counts null as zero.
         BusListRecyclerAdapter adapter=new BusListRecyclerAdapter(mContext,busRoot.getBustime());
         cellViewHolder.mRecyclerView.setAdapter(adapter);
-        // The listener only flips the visibility of ll, so the open or closed state lives in the
-        // recycled view and may carry over to another route when the row is reused.
+        // The listener only flips the visibility of ll, so each bind starts the route closed, as
+        // the layout does, and a reused row does not carry another route's open state.
+        cellViewHolder.ll.setVisibility(View.GONE);
         cellViewHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -90,7 +90,7 @@ public class MediaTaypListItamAdapter extends RecyclerView.Adapter<RecyclerView.
 
         final MyViewHolder myViewHolder=(MyViewHolder)holder;
 
-        MedeaTaypeModel model=List.get(position);
+        final MedeaTaypeModel model=List.get(position);
         // The image address is BASE_IMAGE_URL2 followed by the item's image value.
         ImageLoader.getInstance().displayImage(GlobalConstants.BASE_IMAGE_URL2+model.getImage(),myViewHolder.imageView);
 
@@ -99,9 +99,9 @@ public class MediaTaypListItamAdapter extends RecyclerView.Adapter<RecyclerView.
             public void onClick(View view) {
 
 
-                // position is the one captured at bind time, so after removeData without a rebind
-                // a click can reach the wrong item or go past the end.
-                RecycleViewItemCallBack.onItemClick(List.get(position),"Home");
+                // The item captured at bind time, which stays the one the row shows after removeData
+                // shifts the rows.
+                RecycleViewItemCallBack.onItemClick(model,"Home");
             }
         });
 

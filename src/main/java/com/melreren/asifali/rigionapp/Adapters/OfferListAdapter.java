@@ -86,7 +86,7 @@ public class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         final MyViewHolder myViewHolder=(MyViewHolder)holder;
 
-        OfferModel model=List.get(position);
+        final OfferModel model=List.get(position);
 
         myViewHolder.ofByName.setText(model.getEntity_name());
         myViewHolder.discription.setText(model.getDescription());
@@ -112,9 +112,9 @@ public class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onClick(View view) {
 
-                // position is the one captured at bind time, so after removeData without a rebind
-                // a click can reach the wrong offer or go past the end.
-                RecycleViewItemCallBack.onItemClick(List.get(position),"Home");
+                // The offer captured at bind time, which stays the one the row shows after
+                // removeData shifts the rows.
+                RecycleViewItemCallBack.onItemClick(model,"Home");
             }
         });
 

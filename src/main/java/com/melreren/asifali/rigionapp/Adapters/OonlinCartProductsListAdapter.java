@@ -75,11 +75,13 @@ public class OonlinCartProductsListAdapter extends RecyclerView.Adapter<Recycler
         // discount, and the label then reads "0 %off".
         int offerP = Integer.parseInt(model.getOffer_price());
         int percentage = 0;
+        // A reused row starts from the layout's state: the label hidden, the crossed price shown.
+        viewHolder.offer_perce.setVisibility(View.GONE);
+        viewHolder.price.setVisibility(View.VISIBLE);
         if (!model.getPrice().equals("")){
             int price = Integer.parseInt(model.getPrice());
             percentage=price-offerP;
-            // The crossed price is hidden when it is not above the offer price, but it is never
-            // made visible again here, so a recycled row may stay hidden.
+            // The crossed price is hidden when it is not above the offer price.
             if (price<=offerP) {
                 viewHolder.price.setVisibility(View.GONE);
             }
@@ -91,8 +93,7 @@ public class OonlinCartProductsListAdapter extends RecyclerView.Adapter<Recycler
             }
 
         }
-        // The percentage label is hidden only by the layout; once shown it stays visible on reuse,
-        // even when the percentage is 0.
+        // The percentage label shows only when there is a discount.
         viewHolder.offer_perce.setText(percentage+" %off");
         ImageLoader.getInstance().displayImage(GlobalConstants.BASE_IMAGE_URL+model.getImage(),viewHolder.imageView);
         viewHolder.shar.setOnClickListener(new View.OnClickListener() {
