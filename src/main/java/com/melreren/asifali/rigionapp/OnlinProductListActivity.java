@@ -169,15 +169,15 @@ public class OnlinProductListActivity extends AppCompatActivity implements Recyc
             initRecyclerView(serch);
           }
         } else {
-          // On a server error or network failure, the spinner keeps running and the no-data panel
-          // stays hidden.
           Toast.makeText(getApplicationContext(), GlobalConstants.INTERNAL_SERVER_ERROR, Toast.LENGTH_SHORT).show();
+          setNodata();
         }
       }
 
       @Override
       public void onFailure(Call<BaseResponse> call, Throwable t) {
         Toast.makeText(getApplicationContext(), GlobalConstants.NO_INTERNET, Toast.LENGTH_LONG).show();
+        setNodata();
 
       }
     });
@@ -254,9 +254,9 @@ public class OnlinProductListActivity extends AppCompatActivity implements Recyc
    }
 
     public void sharingRequestSucsses(ProductsModel productsModel) {
-        // checkPermission already asks for the permission and returns true when it is denied. This
-        // line asks a second time. The share only proceeds once the permission is granted.
-        if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 103)) {
+        // Asks for the permission when it is denied. The share only proceeds once the permission
+        // is granted.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 103);
         } else {
             Intent share_intent = new Intent();
@@ -291,7 +291,7 @@ public class OnlinProductListActivity extends AppCompatActivity implements Recyc
 
     //to open whatsapp
     private void openWhatsApp(ProductsModel productsModel) {
-        if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 103)) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 103);
         } else {
             String phoneNumberWithCountryCode =productsModel.getWatsapp();

@@ -89,7 +89,7 @@ public class SerchListActivity extends AppCompatActivity implements RecycleViewI
         recyclerView.setLayoutManager(layoutManager);
         preferenceService = PreferenceService.getInstance(this);
         // Every edit sends a new request with no debounce or cancel. Replies can arrive out of
-        // order, so the list shows whichever reply lands last.
+        // order, so a reply for an older text than the current one is dropped.
         serchbar.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -134,14 +134,17 @@ public class SerchListActivity extends AppCompatActivity implements RecycleViewI
         }
         searchModel.setRegion_id(GlobalConstants.app_id_rigion);
         searchModel.setSearch(this.name);
+        final String query = this.name;
         ApiInterface apiService = ApiNetwork.getClient().create(ApiInterface.class);
         Call<BaseResponse> call = apiService.getsearchlist(searchModel);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
 
-                // A successful reply with an empty data array changes nothing, so the previous
-                // list and any visible spinner stay as they were.
+                if (!android.text.TextUtils.equals(query, name)) {
+                    return;
+                }
+                // An error status or an empty data array shows the empty state.
                 if (response.isSuccessful() && !response.body().getData().isEmpty()) {
                     roots = ((Data) response.body().getData().get(0)).getSearch_data();
                     // isEmpty() and size() == 0 are the same test; either one routes to the empty
@@ -151,6 +154,8 @@ public class SerchListActivity extends AppCompatActivity implements RecycleViewI
                     } else {
                         setAdapterdistrict(roots);
                     }
+                } else {
+                    setNodata();
                 }
             }
 

@@ -182,6 +182,7 @@ class Sub_Oline_catehory_Activity : AppCompatActivity() {
         observable.enqueue(object : Callback<BaseResponse> {
             override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
                 nodata.visibility = View.VISIBLE
+                progressBar.visibility = View.GONE
             }
 
             override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
@@ -203,8 +204,10 @@ class Sub_Oline_catehory_Activity : AppCompatActivity() {
                     }
 
 
-                } else
+                } else {
                     nodata.visibility = View.VISIBLE
+                    progressBar.visibility = View.GONE
+                }
             }
         })
     }

@@ -49,8 +49,9 @@ public class NotificetionRecyclerAdapter extends RecyclerView.Adapter<RecyclerVi
         // right text.
         cellViewHolder.notification.setText(n.getTitle());
 
-        // The tap only flips the visibility of the description, so whether it is open stays with
-        // the recycled view and not with the notification.
+        // The tap only flips the visibility of the description, so each bind starts it closed, as
+        // the layout does, and a recycled view does not carry another notification's open state.
+        cellViewHolder.discription.setVisibility(View.GONE);
         cellViewHolder.notification.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

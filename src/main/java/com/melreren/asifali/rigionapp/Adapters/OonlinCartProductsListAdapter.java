@@ -141,10 +141,10 @@ public class OonlinCartProductsListAdapter extends RecyclerView.Adapter<Recycler
             try{
 
                 // The time in milliseconds in the name gives each click its own file.
-                File str = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),"share_image_"+System.currentTimeMillis() + ".png");
+                File str = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),"share_image_"+System.currentTimeMillis() + ".jpg");
                 str.getParentFile().mkdirs();
                 FileOutputStream fout = new FileOutputStream(str);
-                // The data is written as JPEG at quality 90, although the file name ends in .png.
+                // The data is written as JPEG at quality 90, in a file named .jpg.
                 bitm.compress(Bitmap.CompressFormat.JPEG,90,fout);
                 fout.close();
                 // The authority must match the FileProvider declared in the app manifest, or
