@@ -237,6 +237,7 @@ public class HomeTest {
         try {
             Home home = home();
             assertEquals(View.GONE, home.findViewById(R.id.ll_onlinshop).getVisibility());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8)); // the shop-now scroll, with no rows
             assertEquals(Arrays.asList("Health", "Jobs", "Tips", "Media", "Bus Timings"),
                     texts(Backend.rows(home, R.id.allCategoriesOneRv)));
         } finally {
