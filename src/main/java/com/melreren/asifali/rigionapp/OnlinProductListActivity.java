@@ -254,10 +254,10 @@ public class OnlinProductListActivity extends AppCompatActivity implements Recyc
    }
 
     public void sharingRequestSucsses(ProductsModel productsModel) {
-        // Asks for the permission when it is denied. The share only proceeds once the permission
-        // is granted.
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 103);
+        // checkPermission asks for the permission when it is denied and then returns true. The share
+        // only proceeds once the permission is granted.
+        if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 103)) {
+            // checkPermission has asked for it
         } else {
             Intent share_intent = new Intent();
             share_intent.setType("image/*");
@@ -291,8 +291,8 @@ public class OnlinProductListActivity extends AppCompatActivity implements Recyc
 
     //to open whatsapp
     private void openWhatsApp(ProductsModel productsModel) {
-        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 103);
+        if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 103)) {
+            // checkPermission has asked for it
         } else {
             String phoneNumberWithCountryCode =productsModel.getWatsapp();
             // Strips every non-digit; for example "+91 98-76" becomes "919876".
