@@ -47,16 +47,16 @@ class About : AppCompatActivity() {
             setDisplayHomeAsUpEnabled(true)
             setDisplayHomeAsUpEnabled(true)
         }
-        taitil = findViewById<View>(R.id.tv_titil) as TextView
-        candant = findViewById<View>(R.id.tv_candant) as TextView
-        name = findViewById<View>(R.id.name) as TextView
-        version = findViewById<View>(R.id.txt_version) as TextView
-        mobil = findViewById<View>(R.id.mobil) as TextView
-        call = findViewById<View>(R.id.btn_call) as ImageView
-        mail = findViewById<View>(R.id.btn_mail) as ImageView
-        email = findViewById<View>(R.id.email) as TextView
+        taitil = findViewById(R.id.tv_titil)
+        candant = findViewById(R.id.tv_candant)
+        name = findViewById(R.id.name)
+        version = findViewById(R.id.txt_version)
+        mobil = findViewById(R.id.mobil)
+        call = findViewById(R.id.btn_call)
+        mail = findViewById(R.id.btn_mail)
+        email = findViewById(R.id.email)
         image = findViewById<View>(com.chinalwb.are.R.id.image) as ImageView
-        cad = findViewById<View>(R.id.cad) as ImageView
+        cad = findViewById(R.id.cad)
 
         // The request is asynchronous, so the views found above are bound before any data exists;
         // seteall only runs from the callback.

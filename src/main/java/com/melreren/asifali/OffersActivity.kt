@@ -74,8 +74,8 @@ class OffersActivity : AppCompatActivity() {
                     // new adapter.
                     offersRv.adapter=OffersAdapter(this@OffersActivity,tempoffersArrayList)
                         customview = LayoutInflater.from(applicationContext).inflate(R.layout.customtab, tabLayout, false)
-                        name = customview!!.findViewById(R.id.name) as TextView
-                    imag = customview!!.findViewById(R.id.cusTabItem) as CircleImageView
+                        name = customview!!.findViewById(R.id.name)
+                    imag = customview!!.findViewById(R.id.cusTabItem)
                     name.text="All"
                     imag.setImageResource(R.drawable.ic_more)
                     tabLayout.addTab(tabLayout.newTab().setCustomView(customview))
@@ -86,8 +86,8 @@ class OffersActivity : AppCompatActivity() {
                         if (!arrayList.contains(offersArrayList.get(i).entity_name))
                         {
                             customview = LayoutInflater.from(applicationContext).inflate(R.layout.customtab,tabLayout,false)
-                            name = customview!!.findViewById(R.id.name) as TextView
-                            imag = customview!!.findViewById(R.id.cusTabItem) as CircleImageView
+                            name = customview!!.findViewById(R.id.name)
+                            imag = customview!!.findViewById(R.id.cusTabItem)
                             // arrayList is kept in the same order as the tabs, so index N here
                             // matches tab position N; the "All" entry at index 0 lines up with tab
                             // 0, which is what lets onTabSelected look up arrayList[tab.position].

@@ -120,10 +120,10 @@ class OffersAdapter (val applicationContext: Context,val offersArrayList: ArrayL
             val dialog = Dialog(applicationContext)
             dialog.window!!.setBackgroundDrawable(ContextCompat.getDrawable(applicationContext, android.R.color.transparent))
             dialog.setContentView(R.layout.adimage)
-            val image = dialog.findViewById(R.id.addimage) as ImageView
+            val image = dialog.findViewById<ImageView>(R.id.addimage)
             Picasso.get().load(GlobalConstants.BASE_IMAGE_URL+model.image).into(image)
 
-            val okBtn = dialog.findViewById(R.id.closebtn) as Button
+            val okBtn = dialog.findViewById<Button>(R.id.closebtn)
             okBtn.setOnClickListener {
                 dialog.dismiss()
             }

@@ -91,7 +91,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         ll_search.visibility = View.GONE
         // Uses categoriesModelOnloinList[0], which is filled only after the category request
         // completes. Tapping before then throws IndexOutOfBoundsException.
-        shopNowBtn!!.setOnClickListener {
+        shopNowBtn.setOnClickListener {
             this.applicationContext.startActivity(
                     Intent(applicationContext, Sub_Oline_catehory_Activity::class.java)
                             .putExtra("id", categoriesModelOnloinList[0].id)
@@ -105,10 +105,10 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         materialSearchBar = findViewById(com.melreren.TaliparambaLive.R.id.searchBar)
         search = findViewById(R.id.searchclick)
         progressBar = findViewById(R.id.progressbar)
-        nestedView!!.visibility = View.GONE
+        nestedView.visibility = View.GONE
         progressBar.visibility = View.VISIBLE
         search.setOnClickListener {
-            val searchstring    = materialSearchBar!!.text.toString()
+            val searchstring    = materialSearchBar.text.toString()
             // An empty search string only shows a toast. Whitespace-only text counts as non-empty
             // and is searched.
             if (searchstring.isEmpty()) {
@@ -130,13 +130,13 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
 
         setSupportActionBar(findViewById(R.id.toolbar))
         val toggle = ActionBarDrawerToggle(
-                this, findViewById<View>(R.id.drawer_layout) as DrawerLayout, findViewById(R.id.toolbar), R.string.navigation_drawer_open, R.string.navigation_drawer_close)
+                this, findViewById<DrawerLayout>(R.id.drawer_layout), findViewById(R.id.toolbar), R.string.navigation_drawer_open, R.string.navigation_drawer_close)
 
 
         // Checks for an immediate in-app update. 10001 is the request code passed to the update
         // flow.
         val appUpdateManager = AppUpdateManagerFactory.create(this)
-        appUpdateManager!!.appUpdateInfo.addOnSuccessListener { appUpdateInfo: AppUpdateInfo ->
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { appUpdateInfo: AppUpdateInfo ->
 
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
                                 appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
@@ -214,7 +214,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
     // this function split all ategroies to type wise
     // ======================================//=============================//
     private fun categorysplitsort() {
-        progressBar!!.visibility = View.VISIBLE
+        progressBar.visibility = View.VISIBLE
         // These locals shadow the fields of the same names; the fields oneallC, twoAllc and
         // threeAllct stay empty.
         var oneallC: ArrayList<CategoriesModel> = ArrayList()
@@ -366,8 +366,8 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         )
         // The content stays hidden behind the progress bar until the online-cart subcategories
         // arrive. If that response has empty data, the screen never leaves the loading state.
-        nestedView!!.visibility = View.VISIBLE
-        progressBar!!.visibility = View.GONE
+        nestedView.visibility = View.VISIBLE
+        progressBar.visibility = View.GONE
     }
     var categoriesModelOnloinList: ArrayList<CategoriesModel> = ArrayList()
     var categorylistnew: ArrayList<CategoriesModel> = ArrayList()
@@ -459,7 +459,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                 startActivity(Intent(this, About::class.java))
             }
         }
-        val drawer = findViewById<View>(R.id.drawer_layout) as DrawerLayout
+        val drawer = findViewById<DrawerLayout>(R.id.drawer_layout)
         drawer.closeDrawer(GravityCompat.START)
         return true
     }

@@ -80,13 +80,13 @@ class ListshopActivity : AppCompatActivity() {
         supportActionBar!!.setElevation(0F)
         nodata = findViewById(R.id.ll_no_data)
         searchBar= findViewById(R.id.searchBar)
-        listView=findViewById(R.id.list_shop) as ListView
-        progressBar= findViewById(R.id.progressbar)as ProgressBar
+        listView=findViewById(R.id.list_shop)
+        progressBar= findViewById(R.id.progressbar)
         // These extras must be present as Strings; a missing one makes the cast throw and the
         // activity fails to start.
         searchname = intent.getSerializableExtra("searchname") as String
         title=intent.getSerializableExtra("name")as String
-        searchclick=findViewById(R.id.searchclick)as ImageView
+        searchclick=findViewById(R.id.searchclick)
         searchclick.setOnClickListener(object : View.OnClickListener {
             override fun onClick(p0: View?) {
                 searchList(searchBar.text.toString())
@@ -120,18 +120,17 @@ class ListshopActivity : AppCompatActivity() {
                     templistshoppopularsort.clear()
                     for (model in listshop) {
 
-                        val listdata = model
                         // Mobile is matched case-sensitively here, unlike in searchList; whatsapp
                         // is checked only when none of the other fields match and only if it is
                         // non-null.
                         if (model.name.toLowerCase().contains(s.toString().toLowerCase()) || model.mobile.contains(s.toString()) || model.address.toLowerCase().contains(s.toString().toLowerCase())|| model.description.toLowerCase().contains(s.toString().toLowerCase())) {
-                            templistshoppopularsort.add(listdata)
+                            templistshoppopularsort.add(model)
                             nodata.visibility=View.GONE
                             listView.visibility= View.VISIBLE
                 } else
                 if (model.watsapp!=null){
                     if (model.watsapp.contains(s.toString())){
-                        templistshoppopularsort.add(listdata)
+                        templistshoppopularsort.add(model)
                         nodata.visibility=View.GONE
                         listView.visibility= View.VISIBLE
                     }
@@ -180,9 +179,8 @@ private fun search(){
             templistshoppopularsort.clear()
             for (model in listshop) {
 
-                val listdata = model
-                if (model.name.toLowerCase().contains(s.toString().toLowerCase()) || model.mobile.toLowerCase().contains(s.toString().toLowerCase()) || model.address.toLowerCase().contains(s.toString().toLowerCase())|| model.description.toLowerCase().contains(s.toString().toLowerCase())) {
-                    templistshoppopularsort.add(listdata)
+                if (model.name.toLowerCase().contains(s.toLowerCase()) || model.mobile.toLowerCase().contains(s.toLowerCase()) || model.address.toLowerCase().contains(s.toLowerCase())|| model.description.toLowerCase().contains(s.toLowerCase())) {
+                    templistshoppopularsort.add(model)
                     nodata.visibility=View.GONE
                     listView.visibility= View.VISIBLE
                 } }
@@ -294,19 +292,19 @@ private fun search(){
         override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View? {
             // Each call overwrites the activity-level view fields, so they refer to the most
             // recently built row only.
-            val inflater: LayoutInflater = applicationContext?.let { LayoutInflater.from(it) }!!
-            val view: View = inflater?.inflate(R.layout.list_shopitem,parent, false)!!
-            name=view.findViewById(R.id.name)as TextView
-            numb=view.findViewById(R.id.number)as TextView
-            location=view.findViewById(R.id.location) as TextView
-            val carding=view.findViewById(R.id.cardlist) as CardView
-            val imageview=view.findViewById(R.id.image)as ImageView
-            imageButton =view.findViewById(R.id.imagebutt) as android.widget.Button
-            more = view.findViewById(R.id.more) as Button
-            popular= view.findViewById(R.id.popular) as ImageView
-            web = view.findViewById(R.id.web) as Button
-            whtsup = view.findViewById(R.id.imagewht) as Button
-            lc= view.findViewById(R.id.loc) as Button
+            val inflater: LayoutInflater = LayoutInflater.from(applicationContext)
+            val view: View = inflater.inflate(R.layout.list_shopitem,parent, false)
+            name=view.findViewById(R.id.name)
+            numb=view.findViewById(R.id.number)
+            location=view.findViewById(R.id.location)
+            val carding=view.findViewById<CardView>(R.id.cardlist)
+            val imageview=view.findViewById<ImageView>(R.id.image)
+            imageButton =view.findViewById(R.id.imagebutt)
+            more = view.findViewById(R.id.more)
+            popular= view.findViewById(R.id.popular)
+            web = view.findViewById(R.id.web)
+            whtsup = view.findViewById(R.id.imagewht)
+            lc= view.findViewById(R.id.loc)
             img= templistshoppopularsort[position].image
             if (img!=null){
                 val imageUrl= GlobalConstants.BASE_IMAGE_URL+img

@@ -51,7 +51,7 @@ class LocationActivity : AppCompatActivity() {
 
                 // Position indexes subregionslist directly, so it must stay the same list the
                 // adapter was built from, including the "ALL" entry at index 0.
-                selectedSubRegions = subregionslist[position] as SubRegions
+                selectedSubRegions = subregionslist[position]
 
                 Toast.makeText(this@LocationActivity.applicationContext,selectedSubRegions.name, Toast.LENGTH_SHORT).show()
             }
