@@ -78,18 +78,16 @@ class ListNonMiniActivity : AppCompatActivity() {
         // Both extras must be Strings; the cast throws if either is missing or of another type.
         title = intent.getSerializableExtra("name") as String
         id = intent.getSerializableExtra("id") as String
-        val app = SharedPreferenceUserApp(applicationContext)
-        cityname = app.location!!
+        cityname = SharedPreferenceUserApp(applicationContext).location!!
         // A blank or literal "NULL" stored location is replaced by "All" and written back, so
         // later reads see "All".
         if (cityname!!.isEmpty() || cityname == "NULL") {
             cityname = "All"
-            val app1 = SharedPreferenceUserApp(this)
-            app1.location = cityname!!
+            SharedPreferenceUserApp(this).location = cityname!!
         }
 
         setTitle(title)
-        progressBar!!.setVisibility(View.VISIBLE)
+        progressBar.setVisibility(View.VISIBLE)
         list_shop()
         val search =
             findViewById<EditText>(R.id.searchBar)
@@ -132,8 +130,8 @@ class ListNonMiniActivity : AppCompatActivity() {
                 }
                 // A new adapter is set each time, and it reads templistshop, so the list always
                 // shows the latest filter result.
-                val myYaleSubAdapter = CustomAdapter()
-                listView!!.adapter = myYaleSubAdapter
+                val adapter = CustomAdapter()
+                listView.adapter = adapter
             }
 
             override fun afterTextChanged(s: Editable?) {
@@ -161,9 +159,9 @@ class ListNonMiniActivity : AppCompatActivity() {
         call.enqueue(object : Callback<BaseResponse2> {
             // A network failure shows the same no-data view as an empty result.
             override fun onFailure(call: Call<BaseResponse2>, t: Throwable) {
-                progressBar!!.setVisibility(View.GONE)
+                progressBar.setVisibility(View.GONE)
                 nodata.setVisibility(View.VISIBLE)
-                listView!!.setVisibility(View.GONE)
+                listView.setVisibility(View.GONE)
             }
 
             override fun onResponse(
@@ -176,30 +174,30 @@ class ListNonMiniActivity : AppCompatActivity() {
                     listshop = response.body()!!.data!!.get(0).entity_list
                     if (listshop.size == 0) {
                         nodata.setVisibility(View.VISIBLE)
-                        progressBar!!.setVisibility(View.GONE)
-                        listView!!.setVisibility(View.GONE)
+                        progressBar.setVisibility(View.GONE)
+                        listView.setVisibility(View.GONE)
                     } else {
-                        listView!!.setVisibility(View.VISIBLE)
-                        progressBar!!.setVisibility(View.GONE)
+                        listView.setVisibility(View.VISIBLE)
+                        progressBar.setVisibility(View.GONE)
                         nodata.setVisibility(View.GONE)
                         templistshop.addAll(listshop)
-                        val myYaleSubAdapter = CustomAdapter()
-                        listView!!.adapter = myYaleSubAdapter
+                        val adapter = CustomAdapter()
+                        listView.adapter = adapter
                     }
 
                 } else {
-                    progressBar!!.setVisibility(View.GONE)
+                    progressBar.setVisibility(View.GONE)
                     nodata.setVisibility(View.VISIBLE)
-                    listView!!.setVisibility(View.GONE)
+                    listView.setVisibility(View.GONE)
                 }
             }
         })
     }
 
     private fun search() {
-        val view_country =
+        val searchBar =
             findViewById<EditText>(R.id.searchBar)
-        view_country.setText(searchname)
+        searchBar.setText(searchname)
         if (searchname != "")
             searchList(searchname + "")
     }
@@ -219,23 +217,23 @@ class ListNonMiniActivity : AppCompatActivity() {
                 ) {
                     templistshop.add(shopclass)
                     nodata.setVisibility(View.GONE)
-                    listView!!.setVisibility(View.VISIBLE)
+                    listView.setVisibility(View.VISIBLE)
                 }
             }
             if (templistshop.size == 0) {
                 nodata.setVisibility(View.VISIBLE)
-                listView!!.setVisibility(View.GONE)
+                listView.setVisibility(View.GONE)
             }
         } else {
             templistshop.clear()
             templistshop.addAll(listshop)
             nodata.setVisibility(View.GONE)
-            listView!!.setVisibility(View.VISIBLE)
+            listView.setVisibility(View.VISIBLE)
         }
         // The adapter is replaced whether or not anything matched; with zero matches getCount
         // returns 0 and the list is hidden.
-        val myYaleSubAdapter = CustomAdapter()
-        listView!!.adapter = myYaleSubAdapter
+        val adapter = CustomAdapter()
+        listView.adapter = adapter
     }
 
     /**
@@ -263,9 +261,9 @@ class ListNonMiniActivity : AppCompatActivity() {
             name = view.findViewById(R.id.name)
             numb = view.findViewById(R.id.number)
             location = view.findViewById(R.id.location)
-            val view5 =
+            val carding =
                 view.findViewById<CardView>(R.id.cardlist)
-            val view7 =
+            val imageview =
                 view.findViewById<ImageView>(com.chinalwb.are.R.id.image)
             imageButton = view.findViewById(R.id.imagebutt)
 
@@ -278,8 +276,8 @@ class ListNonMiniActivity : AppCompatActivity() {
             if (img != null) {
                 // The stored image value is a path appended to the image base URL, e.g. base +
                 // "a.jpg".
-                val img2 = GlobalConstants.BASE_IMAGE_URL2 + img
-                Picasso.get().load(img2).into(view7)
+                val imageUrl = GlobalConstants.BASE_IMAGE_URL2 + img
+                Picasso.get().load(imageUrl).into(imageview)
             }
             urlid = templistshop.get(position).slug.toString()
             Log.e("aewfrghtya", "https://listings.example/entity/" + urlid!!)
@@ -304,10 +302,8 @@ class ListNonMiniActivity : AppCompatActivity() {
             // An empty location leaves the location button without a click action; a link holds
             // "www" in either case.
             if (templistshop.get(position).location != "") {
-                val str = "WWWW"
-                val str2 = "www"
                 sss = templistshop.get(position).location
-                if (sss.contains(str, true) || sss.contains(str2, true))
+                if (sss.contains("WWWW", true) || sss.contains("www", true))
                     lc.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             val webpage =

@@ -18,7 +18,6 @@ import com.melreren.asifali.GlobalConstants;
 import com.melreren.asifali.R;
 import com.melreren.asifali.entityadminapp.callback.RecycleViewItemCallBack;
 import com.melreren.asifali.entityadminapp.model.base.BaseResponse;
-import com.melreren.asifali.entityadminapp.model.base.Data;
 import com.melreren.asifali.entityadminapp.network.ApiInterface;
 import com.melreren.asifali.entityadminapp.network.ApiNetwork;
 import com.melreren.asifali.entityadminapp.preference.PreferenceService;
@@ -146,7 +145,7 @@ public class SerchListActivity extends AppCompatActivity implements RecycleViewI
                 }
                 // An error status or an empty data array shows the empty state.
                 if (response.isSuccessful() && !response.body().getData().isEmpty()) {
-                    roots = ((Data) response.body().getData().get(0)).getSearch_data();
+                    roots = response.body().getData().get(0).getSearch_data();
                     // isEmpty() and size() == 0 are the same test; either one routes to the empty
                     // state.
                     if (roots.isEmpty() || roots.size() == 0) {

@@ -48,14 +48,14 @@ class SplashActivity : AppCompatActivity() {
 
             override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
                 // Only a transport failure, such as no connection or timeout, reaches this alert.
-                this@SplashActivity.shoalrt()
+                this@SplashActivity.showAlert()
             }
 
 
         })
     }
 
-    private fun shoalrt() {
+    private fun showAlert() {
         val builder = AlertDialog.Builder(this)
         builder.setTitle("Alert")
         builder.setMessage("This Server is Under Maintenance, Please Try After Some Time")

@@ -62,9 +62,9 @@ class Sub_Oline_catehory_Activity : AppCompatActivity() {
         supportActionBar!!.elevation = 0f
 
 
-        progressBar = findViewById<View>(R.id.progressbar) as ProgressBar
+        progressBar = findViewById(R.id.progressbar)
 
-        nodata = findViewById<View>(R.id.ll_no_data) as LinearLayout
+        nodata = findViewById(R.id.ll_no_data)
 
 
         // Both extras must be present as Strings, or the cast throws before any view is filled.
@@ -91,24 +91,23 @@ class Sub_Oline_catehory_Activity : AppCompatActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Empty query shows the full list, otherwise filter by name (case-insensitive)
-                if (s == null || s.length == 0) tempmodels.also {
+                if (s == null || s.length == 0) {
                     tempmodels.clear()
 
-                    tempmodels!!.addAll(models)
+                    tempmodels.addAll(models)
                 } else {
                     tempmodels.clear()
                     models.forEach {
                         // Every item must have a non-null name, since a null name throws here.
                         // Matching ignores case, so "Shoe" matches "sh".
                         if (it.name!!.toLowerCase().contains(s.toString().toLowerCase()))
-                            tempmodels!!.add(it);
+                            tempmodels.add(it);
                     }
-                    tempmodels.size.also { }
                 }
 
 
                 // From here on the grid shows tempmodels, which is refilled on each keystroke.
-                subCategrorieslist = tempmodels!!
+                subCategrorieslist = tempmodels
 
                 setData()
             }
@@ -177,9 +176,9 @@ class Sub_Oline_catehory_Activity : AppCompatActivity() {
         subCR.rigion_id = GlobalConstants.app_id_rigion
 
         val apiService = ApiNetwork.getClient().create(ApiInterface::class.java)
-        val observable = apiService.getSubCategorieslist(subCR)
+        val call = apiService.getSubCategorieslist(subCR)
 
-        observable.enqueue(object : Callback<BaseResponse> {
+        call.enqueue(object : Callback<BaseResponse> {
             override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
                 nodata.visibility = View.VISIBLE
                 progressBar.visibility = View.GONE

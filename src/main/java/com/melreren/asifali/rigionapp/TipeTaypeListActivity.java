@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melreren.asifali.R;
 import com.melreren.asifali.entityadminapp.callback.RecycleViewItemCallBack;
 import com.melreren.asifali.entityadminapp.model.base.BaseResponse;
-import com.melreren.asifali.entityadminapp.model.base.Data;
 import com.melreren.asifali.entityadminapp.network.ApiInterface;
 import com.melreren.asifali.entityadminapp.network.ApiNetwork;
 import com.melreren.asifali.rigionapp.Adapters.TipesTaypeListRecyclerAdapter;
@@ -79,7 +78,7 @@ public class TipeTaypeListActivity extends AppCompatActivity implements RecycleV
 
                 // Unlike the search screen, an empty data array here also shows the empty state.
                 if (response.isSuccessful() && !response.body().getData().isEmpty()) {
-                    ArrayList<TipsTaypeModel> root = ((Data) response.body().getData().get(0)).getTips();
+                    ArrayList<TipsTaypeModel> root = response.body().getData().get(0).getTips();
                     getdistrict(root);
                 } else setNodata();
             }

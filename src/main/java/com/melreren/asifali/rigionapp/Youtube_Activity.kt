@@ -124,13 +124,12 @@ class Youtube_Activity : YouTubeBaseActivity() {
             // "www" to be opened.
             if (!video.startsWith("https://") && !video.startsWith("http://"))
             {
-                val yt = video
                 // The check ignores case and matches "www" anywhere in the string, not only at the
                 // start.
-                val uri = video.lowercase().contains("www")
-                if(uri)
+                val hasWww = video.lowercase().contains("www")
+                if(hasWww)
                 {
-                    val uri = Uri.parse("http://$yt")
+                    val uri = Uri.parse("http://$video")
                     val rintent = Intent(Intent.ACTION_VIEW, uri)
                     startActivity(rintent)
                 }
@@ -141,8 +140,7 @@ class Youtube_Activity : YouTubeBaseActivity() {
             }
             else
             {
-                val yt = video
-                val uri = Uri.parse(yt)
+                val uri = Uri.parse(video)
                 val rintent = Intent(Intent.ACTION_VIEW, uri)
                 startActivity(rintent)
             }
@@ -193,8 +191,8 @@ class Youtube_Activity : YouTubeBaseActivity() {
         }
 
         val apiInterface = ApiNetwork.getClient()!!.create(ApiInterface::class.java)
-        val topClassesResponseCall = apiInterface.getappBannar(request)
-        topClassesResponseCall.enqueue(object : Callback<BaseResponse?> {
+        val call = apiInterface.getappBannar(request)
+        call.enqueue(object : Callback<BaseResponse?> {
             override fun onResponse(call: Call<BaseResponse?>, response: Response<BaseResponse?>) {
 
                 // Only the first data entry is used, and its advertisement list replaces addList;
