@@ -103,13 +103,7 @@ class OffersAdapter (val applicationContext: Context,val offersArrayList: ArrayL
                 // after the grant; the user must tap share again.
                 ActivityCompat.requestPermissions(
                     applicationContext as Activity,
-                    ArrayList<String>().apply {
-                        // The range 0..0 runs once, so the array holds the single
-                        // WRITE_EXTERNAL_STORAGE entry.
-                        for (i in 0..0) {
-                            add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        }
-                    }.toTypedArray(),
+                    arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                     0
                 )
             }

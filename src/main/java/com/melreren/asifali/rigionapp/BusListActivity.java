@@ -62,7 +62,7 @@ public class BusListActivity extends AppCompatActivity {
         token=sh.getString("pref_key_token");
         progressBar=findViewById(R.id.progressbar);
         recyclerView = findViewById(R.id.recyclerView);
-        nodata=(LinearLayout)findViewById(R.id.ll_no_data);
+        nodata=findViewById(R.id.ll_no_data);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -63,7 +63,7 @@ public class BusTripListActivity extends AppCompatActivity implements AdapterVie
         new PreferenceService(this);
         progressBar=findViewById(R.id.progressbar);
         recyclerView = findViewById(R.id.recyclerView);
-        nodata=(LinearLayout)findViewById(R.id.ll_no_data);
+        nodata=findViewById(R.id.ll_no_data);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
