@@ -72,7 +72,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
     internal lateinit var nestedView: NestedScrollView
     internal lateinit var shopNowBtn: Button
     internal lateinit var progressBar: ProgressBar
-    internal lateinit var materialSearchBar: EditText
+    internal lateinit var searchBar: EditText
     internal lateinit var search : ImageView
     lateinit var ll_search : View
     var k: Int = 0
@@ -102,13 +102,13 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         }
 
         // This id comes from the R class of a different package than the layout's own R.
-        materialSearchBar = findViewById(com.melreren.TaliparambaLive.R.id.searchBar)
+        searchBar = findViewById(com.melreren.TaliparambaLive.R.id.searchBar)
         search = findViewById(R.id.searchclick)
         progressBar = findViewById(R.id.progressbar)
         nestedView.visibility = View.GONE
         progressBar.visibility = View.VISIBLE
         search.setOnClickListener {
-            val searchstring    = materialSearchBar.text.toString()
+            val searchstring    = searchBar.text.toString()
             // An empty search string only shows a toast. Whitespace-only text counts as non-empty
             // and is searched.
             if (searchstring.isEmpty()) {
@@ -382,9 +382,9 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
         val notif: MenuItem = menu.findItem(R.id.action_notification)
         // This assumes the action_notification icon in R.menu.home is a LayerDrawable; the cast
         // throws otherwise.
-        val reward: LayerDrawable = (notif.icon) as LayerDrawable
+        val icon: LayerDrawable = (notif.icon) as LayerDrawable
 
-        Utils.setBadgeCount(this, reward, notificetion_count)
+        Utils.setBadgeCount(this, icon, notificetion_count)
 
         return true
     }

@@ -155,7 +155,7 @@ class ListNonMiniActivity : AppCompatActivity() {
         }
         // The category id comes from the launching intent's "id" extra.
         request.sub_category_id = id
-        val call = ApiNetwork.getClient().create(ApiInterface::class.java).geEnttitylist(request)
+        val call = ApiNetwork.getClient().create(ApiInterface::class.java).getEntitylist(request)
         call.enqueue(object : Callback<BaseResponse2> {
             // A network failure shows the same no-data view as an empty result.
             override fun onFailure(call: Call<BaseResponse2>, t: Throwable) {
@@ -264,7 +264,7 @@ class ListNonMiniActivity : AppCompatActivity() {
             val carding =
                 view.findViewById<CardView>(R.id.cardlist)
             val imageview =
-                view.findViewById<ImageView>(com.chinalwb.are.R.id.image)
+                view.findViewById<ImageView>(R.id.image)
             imageButton = view.findViewById(R.id.imagebutt)
 
             more = view.findViewById(R.id.more)

@@ -216,7 +216,7 @@ private fun search(){
         }
          request.setSub_category_id(id)
         var apiInterface = ApiNetwork.getClient().create(ApiInterface::class.java)
-        apiInterface.geEnttitylist(request).enqueue(object : Callback<BaseResponse2> {
+        apiInterface.getEntitylist(request).enqueue(object : Callback<BaseResponse2> {
             override fun onFailure(call: Call<BaseResponse2>, t: Throwable) {
                 progressBar.visibility= View.GONE
                 nodata.visibility= View.VISIBLE
@@ -485,7 +485,7 @@ try {
     /**
      * Opens the given address in any app that handles view intents.
      */
-    private fun derootUrl(url: String) {
+    private fun openUrl(url: String) {
         val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         startActivity(browserIntent)
     }

@@ -70,7 +70,7 @@ class LocationActivity : AppCompatActivity() {
             val preferenceService = PreferenceService.getInstance(applicationContext)
              // Saves the last item reported by the spinner listener, not a fresh read of the
              // spinner.
-             preferenceService.saveubRegions("pref_key_sub", selectedSubRegions)
+             preferenceService.saveSubRegions("pref_key_sub", selectedSubRegions)
             this@LocationActivity.finish()
         }
 

@@ -89,20 +89,20 @@ public class MediaTaypeListActivity extends AppCompatActivity implements Recycle
     @Override
     public void onItemClick(Object o, Object tag) {
         if (tag.equals("Home")) {
-            MedeaTaypeModel map = (MedeaTaypeModel) o;
+            MedeaTaypeModel model = (MedeaTaypeModel) o;
             String videoId;
-            if (map.getVideo_link().contains("https://www.youtube.com/watch?v=")) {
-                videoId = map.getVideo_link().split("=")[1];
-            } else if (map.getVideo_link().contains("https://youtu.be/")) {
-                videoId = map.getVideo_link().split("be/")[1];
+            if (model.getVideo_link().contains("https://www.youtube.com/watch?v=")) {
+                videoId = model.getVideo_link().split("=")[1];
+            } else if (model.getVideo_link().contains("https://youtu.be/")) {
+                videoId = model.getVideo_link().split("be/")[1];
             } else {
                 Toast.makeText(getApplicationContext(), "Invalid Url", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intent intent = new Intent(getApplicationContext(), Youtube_Activity.class);
             intent.putExtra("path", videoId);
-            intent.putExtra("websit", map.getVideo_link());
-            intent.putExtra("disc", map.getDescription());
+            intent.putExtra("websit", model.getVideo_link());
+            intent.putExtra("disc", model.getDescription());
             startActivity(intent);
         }
     }

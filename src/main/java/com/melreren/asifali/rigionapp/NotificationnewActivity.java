@@ -58,7 +58,7 @@ public class NotificationnewActivity extends AppCompatActivity implements Adapte
         new PreferenceService(this);
         progressBar=findViewById(R.id.progressbar);
         recyclerView = findViewById(R.id.recyclerView);
-        nodata=(LinearLayout)findViewById(R.id.ll_no_data);
+        nodata=findViewById(R.id.ll_no_data);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -78,10 +78,9 @@ public class NotificationnewActivity extends AppCompatActivity implements Adapte
                 // setNodata is reached.
                 if (response.isSuccessful() && !response.body().getData().isEmpty()) {
 
-                    // Only the first data entry's notifications are shown. The variable name is
-                    // carried over from the bus list.
-                    final ArrayList<NotificetionModel> bus_rootes = response.body().getData().get(0).getNotifications();
-                    setAdappter(bus_rootes);
+                    // Only the first data entry's notifications are shown.
+                    final ArrayList<NotificetionModel> notifications = response.body().getData().get(0).getNotifications();
+                    setAdappter(notifications);
                 } else {
                     setNodata();
                 }
@@ -99,8 +98,8 @@ public class NotificationnewActivity extends AppCompatActivity implements Adapte
     /**
      * A new adapter per response. Hiding the progress bar marks loading as finished.
      */
-    private void setAdappter(ArrayList<NotificetionModel> bus_rootes) {
-        NotificetionRecyclerAdapter adapter = new NotificetionRecyclerAdapter(this, bus_rootes);
+    private void setAdappter(ArrayList<NotificetionModel> notifications) {
+        NotificetionRecyclerAdapter adapter = new NotificetionRecyclerAdapter(this, notifications);
         recyclerView.setAdapter(adapter);
         nodata.setVisibility(View.GONE);
         progressBar.setVisibility(View.GONE);

@@ -110,17 +110,16 @@ public class OnlinProductListActivity extends AppCompatActivity implements Recyc
         } else {
 
           serch.clear();
-          // The loop variable hides the field id inside the loop only.
-          for (int id = 0; id < arrayListfull.size(); id++) {
+          for (int i = 0; i < arrayListfull.size(); i++) {
 
-            final String names = arrayListfull.get(id).getName();
-            final String desc =arrayListfull.get(id).getDescription();
-            final String price =arrayListfull.get(id).getOffer_price();
+            final String names = arrayListfull.get(i).getName();
+            final String desc =arrayListfull.get(i).getDescription();
+            final String price =arrayListfull.get(i).getOffer_price();
 
             // Case-insensitive substring match on name, description or offer price. For example,
             // the query "12" matches a product priced "120". A null field matches nothing.
             if ((names != null && names.toLowerCase().contains(s.toString().toLowerCase()))||(desc != null && desc.toLowerCase().contains(s.toString().toLowerCase()))||(price != null && price.toLowerCase().contains(s.toString().toLowerCase()))) {
-              serch.add(arrayListfull.get(id));
+              serch.add(arrayListfull.get(i));
             }
           }
         }
@@ -139,7 +138,7 @@ public class OnlinProductListActivity extends AppCompatActivity implements Recyc
     });
     // This is assigned after the text listener is registered but before any data is loaded. Typing
     // before the load finishes returns early, so the null check covers that case.
-    nodata = (LinearLayout) findViewById(R.id.ll_no_data);
+    nodata = findViewById(R.id.ll_no_data);
     GridLayoutManager layoutManager = new GridLayoutManager(getApplicationContext(), 2);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -219,10 +218,10 @@ public class OnlinProductListActivity extends AppCompatActivity implements Recyc
 
 
   /**
-   * Set only by sharingRequest. A "Closs" tag arriving before any zoom dialog was opened would
+   * Set only by showImageZoom. A "Closs" tag arriving before any zoom dialog was opened would
    * dereference null.
    */
-  ImageZoomDialog bannarDialog;
+  ImageZoomDialog zoomDialog;
 
     ProductsModel productsModel;
     @Override
@@ -231,29 +230,29 @@ public class OnlinProductListActivity extends AppCompatActivity implements Recyc
        // closes the zoom. Any other tag is ignored.
        if(tag.equals("pp")){
            productsModel=(ProductsModel)o;
-           sharingRequest(productsModel);
+           showImageZoom(productsModel);
 
         }else  if(tag.equals("sha")){
            productsModel=(ProductsModel)o;
-           sharingRequestSucsses(productsModel);
+           shareProduct(productsModel);
 
         }else  if(tag.equals("int")){
            productsModel=(ProductsModel)o;
            openWhatsApp(productsModel);
 
         }else  if(tag.equals("Closs")){
-           bannarDialog.dismiss();
+           zoomDialog.dismiss();
        }
 
     }
 
-    public void sharingRequest(ProductsModel productsModel) {
-    bannarDialog=ImageZoomDialog.newInstance(productsModel.getImage(),this);
-    bannarDialog.show(getFragmentManager(), "terms");
+    public void showImageZoom(ProductsModel productsModel) {
+    zoomDialog=ImageZoomDialog.newInstance(productsModel.getImage(),this);
+    zoomDialog.show(getFragmentManager(), "terms");
 
    }
 
-    public void sharingRequestSucsses(ProductsModel productsModel) {
+    public void shareProduct(ProductsModel productsModel) {
         // checkPermission asks for the permission when it is denied and then returns true. The share
         // only proceeds once the permission is granted.
         if (checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 103)) {

@@ -151,7 +151,7 @@ public class SerchListActivity extends AppCompatActivity implements RecycleViewI
                     if (roots.isEmpty() || roots.size() == 0) {
                         setNodata();
                     } else {
-                        setAdapterdistrict(roots);
+                        setAdapter(roots);
                     }
                 } else {
                     setNodata();
@@ -168,7 +168,7 @@ public class SerchListActivity extends AppCompatActivity implements RecycleViewI
     /**
      * A new adapter is built for each reply rather than updating the old one in place.
      */
-    private void setAdapterdistrict(ArrayList<SearchListModel> root) {
+    private void setAdapter(ArrayList<SearchListModel> root) {
         adapter = new SerchListItamAdapter(this, root, this);
         recyclerView.setAdapter(adapter);
         nodata.setVisibility(View.GONE);
@@ -201,50 +201,50 @@ public class SerchListActivity extends AppCompatActivity implements RecycleViewI
     @Override
     public void onItemClick(Object o, Object tag) {
         if (tag.equals("Home")) {
-            SearchListModel map = (SearchListModel) o;
+            SearchListModel model = (SearchListModel) o;
             // getType() is compared with equals on the value, so a null type would throw here.
-            String found = map.getType();
+            String found = model.getType();
             if (found.equals("1")) {
                 Intent intent = new Intent(getApplicationContext(), ListshopActivity.class);
-                intent.putExtra("id", map.getId());
-                intent.putExtra("name", map.getName());
+                intent.putExtra("id", model.getId());
+                intent.putExtra("name", model.getName());
                 intent.putExtra("searchname", name);
                 startActivity(intent);
                 finish();
             } else if (found.equals("2")) {
                 Intent intent = new Intent(getApplicationContext(), ListshopActivity.class);
-                intent.putExtra("id", map.getId());
+                intent.putExtra("id", model.getId());
                 // Type 2 passes an empty searchname while types 1, 6, 7 and 8 pass the current
                 // query.
                 intent.putExtra("searchname", "");
-                intent.putExtra("name", map.getName());
+                intent.putExtra("name", model.getName());
                 startActivity(intent);
                 finish();
             } else if (found.equals("4")) {
                 Intent intent = new Intent(getApplicationContext(), TouristPlaseListActivity.class);
-                intent.putExtra("id", map.getId());
+                intent.putExtra("id", model.getId());
                 intent.putExtra("searchname", "");
-                intent.putExtra("name", map.getName());
+                intent.putExtra("name", model.getName());
                 startActivity(intent);
                 finish();
             } else if (found.equals("6")) {
                 Intent intent = new Intent(getApplicationContext(), TipeTaypeListActivity.class);
-                intent.putExtra("id", map.getId());
-                intent.putExtra("name", map.getName());
+                intent.putExtra("id", model.getId());
+                intent.putExtra("name", model.getName());
                 intent.putExtra("searchname", name);
                 startActivity(intent);
                 finish();
             } else if (found.equals("7")) {
                 Intent intent = new Intent(getApplicationContext(), OnlinProductListActivity.class);
-                intent.putExtra("id", map.getId());
-                intent.putExtra("name", map.getName());
+                intent.putExtra("id", model.getId());
+                intent.putExtra("name", model.getName());
                 intent.putExtra("searchname", name);
                 startActivity(intent);
                 finish();
             } else if (found.equals("8")) {
                 Intent intent = new Intent(getApplicationContext(), MediaTaypeListActivity.class);
-                intent.putExtra("id", map.getId());
-                intent.putExtra("name", map.getName());
+                intent.putExtra("id", model.getId());
+                intent.putExtra("name", model.getName());
                 intent.putExtra("searchname", name);
                 startActivity(intent);
                 finish();

@@ -77,20 +77,20 @@ public class TipActivity extends AppCompatActivity {
                     intent.putExtra("disc", "1");
                     startActivity(intent);
                 } else {
-                    derootLing(model.getVideo_link());
+                    openLink(model.getVideo_link());
                 }
             }
         });
         more2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                derootLing(model.getLink());
+                openLink(model.getLink());
             }
         });
     }
 
 
-    private void derootLing(String site) {
+    private void openLink(String site) {
         // The prefix check is case-sensitive, but the "www" check is lowercased.
         if (site.startsWith("https://") || site.startsWith("http://")) {
             Uri webpage = Uri.parse(site);

@@ -65,13 +65,13 @@ public class TipeTaypeListActivity extends AppCompatActivity implements RecycleV
     }
 
     private void getData() {
-        MediaRequestModel tourristList = new MediaRequestModel();
+        MediaRequestModel request = new MediaRequestModel();
         // The request carries only the sub-category id from the intent; category_type_id is read
         // but not sent.
-        tourristList.setSub_category_id(id);
+        request.setSub_category_id(id);
 
         ApiInterface apiService = ApiNetwork.getClient().create(ApiInterface.class);
-        Call<BaseResponse> call = apiService.getTipsTaype(tourristList);
+        Call<BaseResponse> call = apiService.getTipsTaype(request);
         call.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
@@ -79,7 +79,7 @@ public class TipeTaypeListActivity extends AppCompatActivity implements RecycleV
                 // Unlike the search screen, an empty data array here also shows the empty state.
                 if (response.isSuccessful() && !response.body().getData().isEmpty()) {
                     ArrayList<TipsTaypeModel> root = response.body().getData().get(0).getTips();
-                    getdistrict(root);
+                    setAdapter(root);
                 } else setNodata();
             }
 
@@ -90,7 +90,7 @@ public class TipeTaypeListActivity extends AppCompatActivity implements RecycleV
         });
     }
 
-    private void getdistrict(ArrayList<TipsTaypeModel> root) {
+    private void setAdapter(ArrayList<TipsTaypeModel> root) {
         TipesTaypeListRecyclerAdapter adapter = new TipesTaypeListRecyclerAdapter(this, root, this);
         recyclerView.setAdapter(adapter);
         nodata.setVisibility(View.GONE);
@@ -118,45 +118,45 @@ public class TipeTaypeListActivity extends AppCompatActivity implements RecycleV
     @Override
     public void onItemClick(Object o, Object tag) {
         if (tag.equals("Home")) {
-            TipsTaypeModel map = (TipsTaypeModel) o;
+            TipsTaypeModel model = (TipsTaypeModel) o;
             // Content of 10 or more characters counts as a full tip and opens the detail screen.
             // Shorter content goes straight to the video or link.
-            if (map.getContent().length() >= 10) {
+            if (model.getContent().length() >= 10) {
                 Intent intent = new Intent(getApplicationContext(), TipActivity.class);
-                intent.putExtra("name", map.getTitle());
+                intent.putExtra("name", model.getTitle());
                 // The key must match the one TipActivity reads with getSerializableExtra.
-                intent.putExtra("are you sure you want to cancel ?", map);
+                intent.putExtra("are you sure you want to cancel ?", model);
                 startActivity(intent);
             } else {
-                if (map.getVideo_link().contains("https://www.youtube.com/watch?v=")) {
+                if (model.getVideo_link().contains("https://www.youtube.com/watch?v=")) {
                     // The text after the first '=' becomes the id, so any later query parameters
                     // stay attached.
-                    String videoId = map.getVideo_link().split("=")[1];
+                    String videoId = model.getVideo_link().split("=")[1];
                     Intent intent = new Intent(getApplicationContext(), Youtube_Activity.class);
                     intent.putExtra("path", videoId);
                     // This path forwards the real link and content, unlike TipActivity, which
                     // sends "1".
-                    intent.putExtra("websit", map.getLink());
-                    intent.putExtra("disc", map.getContent());
+                    intent.putExtra("websit", model.getLink());
+                    intent.putExtra("disc", model.getContent());
                     startActivity(intent);
-                } else if (map.getVideo_link().contains("https://youtu.be/")) {
-                    String videoId = map.getVideo_link().split("be/")[1];
+                } else if (model.getVideo_link().contains("https://youtu.be/")) {
+                    String videoId = model.getVideo_link().split("be/")[1];
                     Intent intent = new Intent(getApplicationContext(), Youtube_Activity.class);
                     intent.putExtra("path", videoId);
-                    intent.putExtra("websit", map.getLink());
-                    intent.putExtra("disc", map.getContent());
+                    intent.putExtra("websit", model.getLink());
+                    intent.putExtra("disc", model.getContent());
                     startActivity(intent);
                 } else {
-                    derootLing(map);
+                    openLink(model);
                 }
             }
         }
     }
 
 
-    private void derootLing(TipsTaypeModel dd) {
-        String site = dd.getVideo_link();
-        String site1 = dd.getLink();
+    private void openLink(TipsTaypeModel tip) {
+        String site = tip.getVideo_link();
+        String link = tip.getLink();
         if (site.startsWith("https://") || site.startsWith("http://")) {
             Uri webpage = Uri.parse(site);
             Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
@@ -168,13 +168,13 @@ public class TipeTaypeListActivity extends AppCompatActivity implements RecycleV
             Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
             startActivity(intent);
         } else {
-            if (site1.startsWith("https://") || site1.startsWith("http://")) {
-                Uri webpage = Uri.parse(site1);
+            if (link.startsWith("https://") || link.startsWith("http://")) {
+                Uri webpage = Uri.parse(link);
                 Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                 startActivity(intent);
-            } else if (site1.toLowerCase().contains("www")) {
-                site1 = "http://" + site1;
-                Uri webpage = Uri.parse(site1);
+            } else if (link.toLowerCase().contains("www")) {
+                link = "http://" + link;
+                Uri webpage = Uri.parse(link);
                 Intent intent = new Intent(Intent.ACTION_VIEW, webpage);
                 startActivity(intent);
             } else {

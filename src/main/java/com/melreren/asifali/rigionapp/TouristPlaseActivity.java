@@ -67,7 +67,7 @@ public class TouristPlaseActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The map field goes through the same URL check. A value with no http(s) prefix
                 // and no "www" only shows the toast.
-                derootLing(model.getMap());
+                openLink(model.getMap());
             }
         });
         more.setOnClickListener(new View.OnClickListener() {
@@ -90,20 +90,20 @@ public class TouristPlaseActivity extends AppCompatActivity {
                     intent.putExtra("disc", "1");
                     startActivity(intent);
                 } else {
-                    derootLing(model.getVideo());
+                    openLink(model.getVideo());
                 }
             }
         });
         more2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                derootLing(model.getVideo());
+                openLink(model.getVideo());
             }
         });
     }
 
 
-    private void derootLing(String site) {
+    private void openLink(String site) {
         if (site.startsWith("https://") || site.startsWith("http://")) {
             Uri webpage = Uri.parse(site);
             Intent intent = new Intent(Intent.ACTION_VIEW, webpage);

@@ -76,7 +76,7 @@ class Youtube_Activity : YouTubeBaseActivity() {
             ll_Link?.visibility = View.VISIBLE
             ll_Link?.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View) {
-                    derootLing(link)
+                    openLink(link)
                 }
             })
         }
@@ -117,7 +117,7 @@ class Youtube_Activity : YouTubeBaseActivity() {
 
 
     // Opens the link in a browser; bare "www" addresses get an http:// prefix
-    private fun derootLing(video: String) {
+    private fun openLink(video: String) {
         try
         {
             // Links with an http or https scheme are opened as given; anything else must contain

@@ -94,7 +94,7 @@ public interface ApiInterface {
     Call<BaseResponse2> getNotificetion2(@Body SubRegionsRequestModel model);
 
     @POST("entities-list")
-    Call<BaseResponse2> geEnttitylist(@Body EntityLisRrequestModel model);
+    Call<BaseResponse2> getEntitylist(@Body EntityLisRrequestModel model);
 
     @POST("entity")
     Call<BaseResponse> getEntity(@Body EntityrequestModel model);

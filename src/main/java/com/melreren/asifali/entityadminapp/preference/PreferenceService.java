@@ -61,20 +61,20 @@ public class PreferenceService {
 
     public UserModel getUser() {
         String json = mSharedPrefService.getString("pref_key_user");
-        UserModel studentObj;
+        UserModel user;
         if (json != null) {
             Gson gson = new Gson();
-            studentObj = gson.fromJson(json, UserModel.class);
+            user = gson.fromJson(json, UserModel.class);
         } else {
-            studentObj = null;
+            user = null;
         }
-        return studentObj;
+        return user;
     }
 
     /**
      * Likewise, getSubRegions reads only "pref_key_sub", so save under that key.
      */
-    public void saveubRegions(String key, com.melreren.asifali.entityadminapp.model.SubRegions object) {
+    public void saveSubRegions(String key, SubRegions object) {
         Gson gson = new Gson();
         String json = gson.toJson(object);
         mSharedPrefService.saveString(key, json);
@@ -82,15 +82,15 @@ public class PreferenceService {
 
     public SubRegions getSubRegions() {
         String json = mSharedPrefService.getString("pref_key_sub");
-        SubRegions studentObj;
+        SubRegions subRegions;
         if (json != null) {
             Gson gson = new Gson();
-            studentObj = gson.fromJson(json, SubRegions.class);
+            subRegions = gson.fromJson(json, SubRegions.class);
         } else {
             // Nothing saved yet: fall back to a sub-region named "ALL"
-            studentObj = new SubRegions();
-            studentObj.setName("ALL");
+            subRegions = new SubRegions();
+            subRegions.setName("ALL");
         }
-        return studentObj;
+        return subRegions;
     }
 }

@@ -24,7 +24,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Shows media images, either all of them or only those whose language equals the given district
+ * Shows media images, either all of them or only those whose language equals the given language
  * value.
  */
 public class MediaTaypListItamAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -37,23 +37,23 @@ public class MediaTaypListItamAdapter extends RecyclerView.Adapter<RecyclerView.
     private String date;
     private Date d;
     private com.melreren.asifali.entityadminapp.callback.RecycleViewItemCallBack RecycleViewItemCallBack;
-    String district;
+    String language;
 
 
 
     /**
-     * district must not be null, because equals is called on it; a null language on an item fails
+     * language must not be null, because equals is called on it; a null language on an item fails
      * once filtering is on.
      */
-    public MediaTaypListItamAdapter(Context mContext, List<MedeaTaypeModel> medeaTaypeModels, String district, com.melreren.asifali.entityadminapp.callback.RecycleViewItemCallBack callBack) {
+    public MediaTaypListItamAdapter(Context mContext, List<MedeaTaypeModel> medeaTaypeModels, String language, com.melreren.asifali.entityadminapp.callback.RecycleViewItemCallBack callBack) {
 
             this.mContext=mContext;
         this.RecycleViewItemCallBack=callBack;
-        this.district=district;
+        this.language=language;
 
 
         // "ALL" keeps every item, otherwise only items whose language matches
-        if (district.equals("ALL")){
+        if (language.equals("ALL")){
 
 
             // With "ALL" the caller's list is kept by reference, so removeData also removes from
@@ -64,7 +64,7 @@ public class MediaTaypListItamAdapter extends RecyclerView.Adapter<RecyclerView.
             all=medeaTaypeModels;
             for (int i=0;i<all.size();i++){
 
-                if (all.get(i).getLanguage().equals(this.district)){
+                if (all.get(i).getLanguage().equals(this.language)){
                     List.add(all.get(i));
                 }
             }

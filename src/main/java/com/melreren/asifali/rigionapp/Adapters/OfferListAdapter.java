@@ -24,8 +24,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Shows offers, either all of them or only those whose entity name equals the given district
- * value.
+ * Shows offers, either all of them or only those whose entity name equals the given one.
  */
 public class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -37,22 +36,22 @@ public class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private String date;
     private Date d;
     private com.melreren.asifali.entityadminapp.callback.RecycleViewItemCallBack RecycleViewItemCallBack;
-    String district;
+    String entityName;
 
 
 
     /**
-     * district must not be null, and with filtering on, every offer needs a non-null entity name.
+     * entityName must not be null, and with filtering on, every offer needs a non-null entity name.
      */
-    public OfferListAdapter(Context mContext, List<OfferModel> offerList, String district, com.melreren.asifali.entityadminapp.callback.RecycleViewItemCallBack recycleViewItemCallBack) {
+    public OfferListAdapter(Context mContext, List<OfferModel> offerList, String entityName, com.melreren.asifali.entityadminapp.callback.RecycleViewItemCallBack recycleViewItemCallBack) {
 
         this.mContext=mContext;
         this.RecycleViewItemCallBack=recycleViewItemCallBack;
-        this.district=district;
+        this.entityName=entityName;
 
 
         // "ALL" keeps every offer, otherwise only offers whose entity name matches
-        if (district.equals("ALL")){
+        if (entityName.equals("ALL")){
 
 
             // With "ALL" the caller's list is kept by reference, so removeData also changes it;
@@ -62,7 +61,7 @@ public class OfferListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             this.all=offerList;
             for (int i=0;i<this.all.size();i++){
 
-                if (this.all.get(i).getEntity_name().equals(this.district)){
+                if (this.all.get(i).getEntity_name().equals(this.entityName)){
                     this.List.add(this.all.get(i));
                 }
             }

@@ -137,19 +137,19 @@ public class OonlinCartProductsListAdapter extends RecyclerView.Adapter<Recycler
         if ( imageView.getDrawable() instanceof BitmapDrawable)
         {
             BitmapDrawable bitmapDrawable = (BitmapDrawable)imageView.getDrawable();
-            Bitmap bitm = bitmapDrawable.getBitmap();
+            Bitmap bitmap = bitmapDrawable.getBitmap();
             try{
 
                 // The time in milliseconds in the name gives each click its own file.
-                File str = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),"share_image_"+System.currentTimeMillis() + ".jpg");
-                str.getParentFile().mkdirs();
-                FileOutputStream fout = new FileOutputStream(str);
+                File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS),"share_image_"+System.currentTimeMillis() + ".jpg");
+                file.getParentFile().mkdirs();
+                FileOutputStream fout = new FileOutputStream(file);
                 // The data is written as JPEG at quality 90, in a file named .jpg.
-                bitm.compress(Bitmap.CompressFormat.JPEG,90,fout);
+                bitmap.compress(Bitmap.CompressFormat.JPEG,90,fout);
                 fout.close();
                 // The authority must match the FileProvider declared in the app manifest, or
                 // getUriForFile throws IllegalArgumentException, which this catch does not handle.
-                bmpUri = FileProvider.getUriForFile(mContext,"com.melreren.TaliparambaLive.provider",str);
+                bmpUri = FileProvider.getUriForFile(mContext,"com.melreren.TaliparambaLive.provider",file);
 
 
             }catch (IOException ex){
