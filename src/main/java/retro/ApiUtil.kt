@@ -14,7 +14,7 @@ object ApiUtil {
     val serviceClass2: RetrofitInterface
         get() = RetrofitAPI.getRetrofit(BASE_URL2).create(RetrofitInterface::class.java)
 
-    val serviceClassiMAGE: RetrofitInterface
+    val serviceClassImage: RetrofitInterface
         get() = RetrofitAPI.getRetrofit(imurl).create(RetrofitInterface::class.java)
 
 }

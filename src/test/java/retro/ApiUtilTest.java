@@ -64,7 +64,7 @@ public class ApiUtilTest {
         }
         assertEquals(List.of("1 Spice Garden Restaurant ent/spice_garden.png", "6 Sea Breeze Restaurant ent/sea_breeze.png"), shops);
 
-        List<NotificationModel> notes = api.getServiceClassiMAGE().notification("1").execute().body();
+        List<NotificationModel> notes = api.getServiceClassImage().notification("1").execute().body();
         assertEquals(3, notes.size());
         assertEquals(List.of("Water supply interrupted", "No water supply in North Riverside on Sunday from 9 AM to 5 PM."),
                 List.of(notes.get(0).getTxtAttributeName(), notes.get(0).getTxtAttributeNotice()));

@@ -93,11 +93,11 @@ class OffersAdapter (val applicationContext: Context,val offersArrayList: ArrayL
         holder.shear.setOnClickListener {
             // Shared text is the full image URL, the entity name and the description, one per
             // line.
-            var pack =  GlobalConstants.BASE_IMAGE_URL +model.image + "\n" +model.entity_name+"\n"+model.description
+            var shareText =  GlobalConstants.BASE_IMAGE_URL +model.image + "\n" +model.entity_name+"\n"+model.description
             if (checkWriteExternalPermission()) {
                 // The shared image is a snapshot of the on-screen ImageView, so it has the view's
                 // current size and whatever it shows when tapped.
-                onClickApp(pack,getBitmapFromView(holder.ofrImg))
+                onClickApp(shareText,getBitmapFromView(holder.ofrImg))
             } else {
                 // The cast needs applicationContext to be an Activity. The share does not run
                 // after the grant; the user must tap share again.
@@ -136,7 +136,7 @@ class OffersAdapter (val applicationContext: Context,val offersArrayList: ArrayL
      * Writes the bitmap into MediaStore and shares the returned content URI together with the text
      * through a chooser. Any exception shows "App not Installed".
      */
-    fun onClickApp(pack: String, bitmap: Bitmap) {
+    fun onClickApp(shareText: String, bitmap: Bitmap) {
         try {
             val intent = Intent(Intent.ACTION_SEND)
             val bytes = ByteArrayOutputStream()
@@ -147,7 +147,7 @@ class OffersAdapter (val applicationContext: Context,val offersArrayList: ArrayL
             val imageUri = Uri.parse(path)
             intent.type = "image/*"
             intent.putExtra(Intent.EXTRA_STREAM, imageUri)
-            intent.putExtra(Intent.EXTRA_TEXT, pack)
+            intent.putExtra(Intent.EXTRA_TEXT, shareText)
             applicationContext.startActivity(Intent.createChooser(intent, "Share with"))
         } catch (e: Exception) {
             Log.e("Error on sharing", e.message)

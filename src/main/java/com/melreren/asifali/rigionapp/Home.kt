@@ -76,7 +76,7 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
     internal lateinit var search : ImageView
     lateinit var ll_search : View
     var k: Int = 0
-    var v: Int = 0
+    var shopNowPosition: Int = 0
     val mainHandler = Handler(Looper.getMainLooper())
     val mainHandler2 = Handler(Looper.getMainLooper())
     var bannerAdsList: ArrayList<AddBanerModel> = ArrayList()
@@ -347,10 +347,10 @@ class Home : AppCompatActivity(), NavigationView.OnNavigationItemSelectedListene
                                     // runs while k keeps its initial 0.
                                     if (k == 0) {
                                         val recyclerView = findViewById<RecyclerView>(R.id.shopeNowRv)
-                                        recyclerView.smoothScrollToPosition(v)
-                                        v++
-                                        if (v == subCategrorieslistOnlin.size) {
-                                            v = 0
+                                        recyclerView.smoothScrollToPosition(shopNowPosition)
+                                        shopNowPosition++
+                                        if (shopNowPosition == subCategrorieslistOnlin.size) {
+                                            shopNowPosition = 0
                                         }
                                     }
 

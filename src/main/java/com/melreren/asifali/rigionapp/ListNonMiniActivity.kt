@@ -54,7 +54,7 @@ class ListNonMiniActivity : AppCompatActivity() {
     internal var urlid: String? = null
     internal lateinit var name: TextView
     internal lateinit var numb: TextView
-    internal lateinit var sss: String
+    internal lateinit var locationLink: String
     internal lateinit var more: Button
     internal lateinit var popular: ImageView
     internal lateinit var lc: Button
@@ -302,8 +302,8 @@ class ListNonMiniActivity : AppCompatActivity() {
             // An empty location leaves the location button without a click action; a link holds
             // "www" in either case.
             if (templistshop.get(position).location != "") {
-                sss = templistshop.get(position).location
-                if (sss.contains("WWWW", true) || sss.contains("www", true))
+                locationLink = templistshop.get(position).location
+                if (locationLink.contains("WWWW", true) || locationLink.contains("www", true))
                     lc.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View) {
                             val webpage =

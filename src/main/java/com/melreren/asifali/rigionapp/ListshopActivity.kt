@@ -53,7 +53,7 @@ class ListshopActivity : AppCompatActivity() {
     internal lateinit var name: TextView
     internal lateinit var numb: TextView
     internal lateinit var id: String
-    internal lateinit var sss:String
+    internal lateinit var locationLink:String
     internal lateinit var location: TextView
     internal lateinit var title: String;
     internal var dist: TextView?=null
@@ -341,7 +341,7 @@ try {
             if (templistshoppopularsort[position].location_link!=null){
                 lc.setOnClickListener(object :View.OnClickListener{
                     override fun onClick(p0: View?) {
-                     sss=templistshoppopularsort[position].location_link
+                     locationLink=templistshoppopularsort[position].location_link
                         val url = templistshoppopularsort[position].location_link
                         val i = Intent(Intent.ACTION_VIEW)
                         i.data = Uri.parse(url)

@@ -26,12 +26,12 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        showAdDialog()
+        checkServer()
     }
 
 
 
-    private fun showAdDialog() {
+    private fun checkServer() {
         // Category "3" is sent as a string field of the banner request.
         addreq.category_id = "3"
         addreq.region_id = GlobalConstants.app_id_rigion
