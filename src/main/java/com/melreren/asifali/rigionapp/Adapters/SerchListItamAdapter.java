@@ -44,20 +44,19 @@ public class SerchListItamAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.subcategoriesitem, parent, false);
-        MyViewHolder MyViewHolder = new MyViewHolder(view);
-        return MyViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         MyViewHolder myHolder = (MyViewHolder) holder;
-        final SearchListModel list = List.get(position);
+        final SearchListModel item = List.get(position);
 
 
             // The image path from the model is appended to the base URL as is, with no separator
             // added here.
-            ImageLoader.getInstance().displayImage( GlobalConstants.BASE_IMAGE_URL + list.getImage(), myHolder.imageView);
-            myHolder.titil.setText(list.getName());
+            ImageLoader.getInstance().displayImage( GlobalConstants.BASE_IMAGE_URL + item.getImage(), myHolder.imageView);
+            myHolder.titil.setText(item.getName());
         myHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

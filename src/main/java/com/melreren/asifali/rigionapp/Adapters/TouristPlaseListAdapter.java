@@ -68,21 +68,20 @@ public class TouristPlaseListAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_tourist_layout, parent, false);
-        MyViewHolder MyViewHolder = new MyViewHolder(view);
-        return MyViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
         MyViewHolder myHolder = (MyViewHolder) holder;
-        final TouristPlaseModel list = List.get(position);
+        final TouristPlaseModel item = List.get(position);
 
 
 
-        myHolder.titil.setText(list.getName());
-        myHolder.plase.setText(list.getPlace());
+        myHolder.titil.setText(item.getName());
+        myHolder.plase.setText(item.getPlace());
         // The image path is appended to BASE_IMAGE_URL with no separator added here.
-        ImageLoader.getInstance().displayImage( GlobalConstants.BASE_IMAGE_URL + list.getImage(), myHolder.imageView);
+        ImageLoader.getInstance().displayImage( GlobalConstants.BASE_IMAGE_URL + item.getImage(), myHolder.imageView);
 
 
         myHolder.linearLayout.setOnClickListener(new View.OnClickListener() {
