@@ -55,7 +55,7 @@ class About : AppCompatActivity() {
         call = findViewById(R.id.btn_call)
         mail = findViewById(R.id.btn_mail)
         email = findViewById(R.id.email)
-        image = findViewById<View>(R.id.image) as ImageView
+        image = findViewById(R.id.image)
         cad = findViewById(R.id.cad)
 
         // The request is asynchronous, so the views found above are bound before any data exists;

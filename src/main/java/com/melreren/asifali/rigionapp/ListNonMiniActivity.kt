@@ -54,7 +54,6 @@ class ListNonMiniActivity : AppCompatActivity() {
     internal var urlid: String? = null
     internal lateinit var name: TextView
     internal lateinit var numb: TextView
-    internal lateinit var locationLink: String
     internal lateinit var more: Button
     internal lateinit var popular: ImageView
     internal lateinit var lc: Button
@@ -299,20 +298,6 @@ class ListNonMiniActivity : AppCompatActivity() {
 
                 }
             })
-            // An empty location leaves the location button without a click action; a link holds
-            // "www" in either case.
-            if (templistshop.get(position).location != "") {
-                locationLink = templistshop.get(position).location
-                if (locationLink.contains("WWWW", true) || locationLink.contains("www", true))
-                    lc.setOnClickListener(object : View.OnClickListener {
-                        override fun onClick(v: View) {
-                            val webpage =
-                                Uri.parse(templistshop.get(position).location)
-                            val webIntent = Intent(Intent.ACTION_VIEW, webpage)
-                            startActivity(webIntent)
-                        }
-                    })
-            }
             imageButton.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     dialContactPhone(templistshop.get(position).mobile)
@@ -356,7 +341,8 @@ class ListNonMiniActivity : AppCompatActivity() {
             }
 
             // This listener is attached only when the location contains "WWW" in either case; the
-            // location is then opened as a URI unchanged.
+            // location is then opened as a URI unchanged. An empty location leaves the button
+            // without a click action.
             if (templistshop.get(position).location != "") {
                 val location = templistshop.get(position).location
                 if (location.contains("WWW", true)) {
